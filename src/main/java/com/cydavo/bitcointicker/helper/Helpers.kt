@@ -116,7 +116,7 @@ fun acceptTerms(activity: Activity) {
 fun isGooglePlayServicesAvailable(activity: Activity): Boolean =
     GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS
 
-private fun openAddress(context: Context, address: String) {
+fun openAddress(context: Context, address: String) {
     try {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(address)))
     } catch (e: ActivityNotFoundException) {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -565,7 +566,7 @@ class MainMenu : AppCompatActivity(),TradeCalculator.RemoveRewardAdsListener,Bil
 
         if (productId.equals(BillingData.productId)) {
             preferenceManager.setPaid(true)
-            BillingData.paid = true
+            BillingData.isPaid = true
             val nav = binding.navView.menu
             nav.findItem(R.id.nav_in_app_purchase).setVisible(false)
         }
@@ -579,7 +580,8 @@ class MainMenu : AppCompatActivity(),TradeCalculator.RemoveRewardAdsListener,Bil
      * Triggered in case of error
      */
     override fun onBillingError(errorCode: Int, error: Throwable?) {
-        TODO("Not yet implemented")
+        // No store or no connection: the app stays unpaid and keeps running.
+        Log.w(TAG, "Billing error $errorCode", error)
     }
 
     override fun onBillingInitialized() {

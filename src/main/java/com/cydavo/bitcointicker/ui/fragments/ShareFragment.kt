@@ -2,10 +2,12 @@ package com.cydavo.bitcointicker.ui.fragments
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -46,6 +48,14 @@ class ShareFragment : DialogFragment() {
 
     @SuppressLint("InflateParams")
     private fun initData(view: View) {
+        view.findViewById<Button>(R.id.btnShare).setOnClickListener {
+            val link = getString(R.string.url_store_app) + requireContext().packageName
+            val intent = Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, getString(R.string.share_message) + link)
+            startActivity(Intent.createChooser(intent, getString(R.string.share)))
+            dismiss()
+        }
     }
 
     companion object {
