@@ -129,8 +129,10 @@ class CurrencyRepo private constructor(val context: Context) : CoroutineScope {
         override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement?>) {
             launch {
                 val responseData : JsonObject? = response.body()?.asJsonObject
-
-
+                // One row per pair; the copy constructor takes the fields the ticker sent.
+                responseData?.entrySet()?.forEach { (pair, fields) ->
+                    priceDao.insert(Price(pair, gson.fromJson(fields, Price::class.java)))
+                }
             }
             progressUpdate.value = false
             responseUpdate.value = ResponseCode._DATA_UPDATED
