@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -60,7 +61,7 @@ public class YahooFinance {
 		JsonObject response = request("/v7/finance/quote?symbols=" + list);
 		for (JsonElement result : response.getAsJsonObject("quoteResponse").getAsJsonArray("result")) {
 			Stock stock = parseStock(result.getAsJsonObject());
-			stocks.put(stock.getSymbol().toUpperCase(), stock);
+			stocks.put(stock.getSymbol().toUpperCase(Locale.ROOT), stock);
 		}
 		return stocks;
 	}
@@ -75,7 +76,7 @@ public class YahooFinance {
 		if (symbol == null) {
 			return null;
 		}
-		Stock stock = get(new String[] { symbol }).get(symbol.trim().toUpperCase());
+		Stock stock = get(new String[] { symbol }).get(symbol.trim().toUpperCase(Locale.ROOT));
 		if (stock != null) {
 			stock.setHistory(history(stock.getSymbol(), from, to, interval));
 		}

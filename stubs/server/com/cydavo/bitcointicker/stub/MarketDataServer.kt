@@ -153,6 +153,7 @@ class MarketDataServer private constructor(private val rows: Map<String, Row>) {
             "60m" to 3600L, "90m" to 5400L, "1h" to 3600L, "1d" to DAY, "5d" to 5 * DAY, "1wk" to 7 * DAY,
             "1mo" to 30 * DAY, "3mo" to 91 * DAY)
 
+        @JvmStatic
         fun start(): MarketDataServer = MarketDataServer(load()).also { it.server.start() }
 
         private fun load(): Map<String, Row> {
