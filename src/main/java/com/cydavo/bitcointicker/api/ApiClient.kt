@@ -14,15 +14,13 @@ object ApiClient {
     const val DEFAULT_BASE_URL = "https://poloniex.com/"
 
     /**
-     * Built on first use, so the base address is read then and kept for the process.
+     * A client for the base address set now; the repository that uses it keeps one for the process.
      */
-    val client: Retrofit? by lazy {
-        val mainThread = Handler(Looper.getMainLooper())
-        Retrofit.Builder()
+    val client: Retrofit?
+        get() = Retrofit.Builder()
             .baseUrl(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
             // Callbacks set LiveData values, so they must run on the main thread.
-            .callbackExecutor { mainThread.post(it) }
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
-    }
 }
