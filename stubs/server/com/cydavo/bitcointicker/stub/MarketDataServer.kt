@@ -54,7 +54,7 @@ class MarketDataServer private constructor(private val rows: Map<String, Row>) {
 
     /**
      * Points the app at this server: YahooFinance reads its property on every request, ApiClient
-     * once, when its client is first built.
+     * when the currency repository builds its client.
      */
     fun useForApp(): MarketDataServer {
         System.setProperty(YahooFinance.BASE_URL_PROPERTY, baseUrl)
