@@ -392,7 +392,7 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
         val builder = request.newBuilder()
             .header("Accept", "application/json")
             .header("Content-Type", "application/json")
-            .method(request.method(), request.body())
+            .method(request.method, request.body)
         return chain.proceed(builder.build())
     }
 

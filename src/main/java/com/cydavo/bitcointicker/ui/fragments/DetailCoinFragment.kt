@@ -324,14 +324,15 @@ class DetailCoinFragment: BaseFragment(), Callback<CurrencyHistoryDataItem2> {
                             second = list.get(list.size-1).close
                         }
                         // Views may only be touched on the main thread. If the fragment is no
-                        // longer attached, activity is null and the update is skipped.
+                        // longer attached, activity is null, and if its view is gone, view is
+                        // null: either way the update is skipped.
                         activity?.runOnUiThread {
-                            requireView().findViewById<TextView>(R.id.textCell3)?.setText(
+                            view?.findViewById<TextView>(R.id.textCell3)?.setText(
                                     Utils.display2StringForPrice(min1.toString()) + " / " + Utils.display2StringForPrice(
                                             max.toString()
                                     )
                             )
-                            requireView().findViewById<TextView>(R.id.textCell4)?.setText(
+                            view?.findViewById<TextView>(R.id.textCell4)?.setText(
                                     Utils.display2StringForPrice(first.toString()) + " / " + Utils.display2StringForPrice(
                                             second.toString()
                                     )
