@@ -256,10 +256,12 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
     }
 
     private fun updatePrices() {
-        // The dialog is dismissed on the first result, whatever its code.
+        // The dialog is dismissed on the first result. _IDLE, the value the LiveData starts with
+        // and hands over at once, is no result.
         val hud = context?.showProgressDialog("Updating Prices")
 
         currencyViewModel?.updatePricesData()?.observe(viewLifecycleOwner, Observer {
+            if (it == ResponseCode._IDLE) return@Observer
             hud?.dismiss();
             // Only the two codes checked here show a message.
             if (it == ResponseCode._DATA_UPDATED) context?.showMessege("Prices Updated")
@@ -282,7 +284,6 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
                 // price parses as "0".
                 val last:String =price.last?.replace(',','.')?:"0"
                 currentBitCoinPrice= BigDecimal(last)
-                var newHotBTC = BigDecimal(1).divide(BigDecimal(last),MathContext.DECIMAL128)
 
                 var calcPrice = Utils.display2StringForPrice(BigDecimal(last).divide(BigDecimal(1),MathContext.DECIMAL128).toString())
                 // Commas in the formatted string are removed before it is formatted again.
@@ -491,7 +492,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
            if(param1!=null && param1!!.isNotEmpty()){
                commaSymbol=","+param1
            }else{
-               commaSymbol=param1
+               commaSymbol=""
            }
 
         // A non-empty param1 is inserted as an extra symbol between the two lists. Symbols listed
@@ -564,7 +565,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
         val request: Request = original.newBuilder()
             .header("Accept", "application/json")
             .header("Content-Type", "application/json")
-            .method(original.method(), original.body())
+            .method(original.method, original.body)
             .build()
         return chain.proceed(request)
     }
@@ -775,7 +776,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
         val request: Request = original.newBuilder()
             .header("Accept", "application/json")
             .header("Content-Type", "application/json")
-            .method(original.method(), original.body())
+            .method(original.method, original.body)
             .build()
         return chain.proceed(request)
     }
@@ -786,11 +787,11 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
         private const val ARG_PARAM1 = "param1"
         private const val ARG_PARAM2 = "param2"
  @JvmStatic
-        fun newInstance(param1: String, param2: String) =
+        fun newInstance(param1: String, param2: CurrencyItem?) =
             ConvertFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, param1)
-                    putString(ARG_PARAM2, param2)
+                    putSerializable(ARG_PARAM2, param2)
                 }
             }
     }
