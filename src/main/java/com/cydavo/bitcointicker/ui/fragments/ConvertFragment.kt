@@ -285,7 +285,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
                 val last:String =price.last?.replace(',','.')?:"0"
                 currentBitCoinPrice= BigDecimal(last)
 
-                var calcPrice = Utils.display2StringForPrice(BigDecimal(last).divide(BigDecimal(1),MathContext.DECIMAL128).toString())
+                var calcPrice: String? = Utils.display2StringForPrice(BigDecimal(last).divide(BigDecimal(1),MathContext.DECIMAL128).toString())
                 // Commas in the formatted string are removed before it is formatted again.
                 calcPrice=(calcPrice ?: "").replace(",","")
                 (Utils.displayStringForPrice(calcPrice).removeTrailingZero())
