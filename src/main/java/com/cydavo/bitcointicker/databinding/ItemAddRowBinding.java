@@ -82,7 +82,7 @@ public final class ItemAddRowBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only below the root, so the root's own ID never satisfies a
       // lookup.
-      id = com.airbnb.lottie.R.id.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cydavo.bitcointicker.R
+import com.cydavo.bitcointicker.databinding.ItemAddRowBinding
 import com.cydavo.bitcointicker.helper.PreferenceManager
 import com.cydavo.bitcointicker.helper.Utils
 import com.cydavo.bitcointicker.models.Currency
 import com.cydavo.bitcointicker.models.CurrencyItem
 import com.jalvatix.Stock
 import com.jalvatix.YahooFinance
-import kotlinx.android.synthetic.main.item_add_row.view.*
 import java.util.Locale
 
 class AddItemsRVAdapter(
@@ -49,7 +49,7 @@ class AddItemsRVAdapter(
              val list = YahooFinance.fetchSearchDataBy(strTextSearch)
                 // An empty result also leaves the previous lists in place.
                 if (list.size > 0) {
-                    Currency.listAll<CurrencyItem>(context, null)
+                    Currency.listAll(context, null)
                     val tmpList = ArrayList<CurrencyItem>()
 
                     for (it in list) {
@@ -126,40 +126,40 @@ class AddItemsRVAdapter(
         var price = Utils.display2StringForPrice(currencyValues?.last.toString())
         // A zero or empty price is shown blank.
         price = if(price=="0" || price.isEmpty()) "" else price
-        holder.itemView.pricetextview.text  = price
+        holder.binding.pricetextview.text  = price
         Utils.displayStringForDescription(currencyKey)
-        holder?.itemView?.currencytextview?.visibility = View.VISIBLE
+        holder.binding.currencytextview.visibility = View.VISIBLE
         val cur = currencyValues?.currency ?: ""
         val desc = currencyValues?.currencyDesc ?: currencyValues?.currencyId ?: ""
-        holder?.itemView?.currencytextview?.text  = cur
+        holder.binding.currencytextview.text  = cur
         // Cuts from the last dot, e.g. "ABB.SW" (length 6, dot at 3) drops 3 characters and leaves
         // "ABB".
         if (currencyItem.contains(".SW")) {
             val index = currencyItem.lastIndexOf(".")
             currencyItem = currencyItem.dropLast(currencyItem.length - index)
         }
-        holder.itemView.img.setImageResource(R.drawable.orange)
+        holder.binding.img.setImageResource(R.drawable.orange)
         if (currencyKey.startsWith("USDT_")) {
             // Selections are stored without the "USDT_" prefix, so the checked state and the
             // preferences use the stripped key.
             currencyKey = currencyKey.replace("USDT_", "")
         }
 
-        holder.itemView.itemtextview.text = currencyItem
-        holder.itemView.desctextview.text = desc
+        holder.binding.itemtextview.text = currencyItem
+        holder.binding.desctextview.text = desc
 
-        holder.itemView.checkbox.isChecked = selectedBit.contains(currencyKey)
+        holder.binding.checkbox.isChecked = selectedBit.contains(currencyKey)
 
         // A row tap goes through the checkbox so both paths share one listener.
         holder.itemView.setOnClickListener {
-            holder.itemView.checkbox.performClick()
+            holder.binding.checkbox.performClick()
         }
 
-        holder.itemView.checkbox.setOnClickListener {
+        holder.binding.checkbox.setOnClickListener {
 
             // By the time this listener runs, the click has already toggled the checkbox, so
             // isChecked is the new state.
-            if (holder.itemView.checkbox.isChecked) {
+            if (holder.binding.checkbox.isChecked) {
                 if (!selectedBit.contains(currencyKey)) {
                     selectedBit.add(currencyKey)
 
@@ -191,5 +191,7 @@ class AddItemsRVAdapter(
         }
     }
 
-    class ItemViewHolder(item: View) : RecyclerView.ViewHolder(item)
+    class ItemViewHolder(item: View) : RecyclerView.ViewHolder(item) {
+        val binding = ItemAddRowBinding.bind(item)
+    }
 }

@@ -311,7 +311,7 @@ class CurrencyWatchListAdapter(
             }
             if (stringBitShow.endsWith(","))
                 stringBitShow = stringBitShow.substring(0, stringBitShow.length - 1)
-            context?.let { PreferenceManager.getInstance(context = it).setSelectedBitShow(stringBitShow) }
+            context?.let { PreferenceManager.getInstance(it).setSelectedBitShow(stringBitShow) }
             sortListView()
             return true
         }
@@ -396,7 +396,7 @@ class CurrencyWatchListAdapter(
         }
         if (stringBitShow.endsWith(","))
             stringBitShow = stringBitShow.substring(0, stringBitShow.length - 1)
-        context?.let { PreferenceManager.getInstance(context = it).setSelectedBitShow(stringBitShow) }
+        context?.let { PreferenceManager.getInstance(it).setSelectedBitShow(stringBitShow) }
         positionOldDrag = -1
         sortListView()
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -59,6 +60,11 @@ class MyAdapter(
             currenciesShow = currencies.filter { selectedBit.contains(it.key) }
                                     .toSortedMap(compareBy { it })
         }
+
+        // The rows' items (listDrag, after the header) follow the shown order, so a swipe or drag
+        // hands over the item of the row the user touched.
+        listDrag.subList(1, listDrag.size).clear()
+        listDrag.addAll(currenciesShow.values)
 
         // The sort mode is persisted on every re-sort, including the ones triggered by remove and
         // drag.
@@ -230,6 +236,10 @@ class MyAdapter(
                     viewHolder.itemView?.findViewById<Button>(R.id.buttonEdit)?.setTextColor(color)
                 }
             }
+
+            viewHolder.itemView?.findViewById<Button>(R.id.buttonEdit)?.setOnClickListener { touchOnEditButton() }
+            viewHolder.itemView?.findViewById<Button>(R.id.buttonAdd)?.setOnClickListener { touchOnAddButton() }
+            viewHolder.itemView?.findViewById<LinearLayout>(R.id.layoutSort)?.setOnClickListener { onSortButton(viewHolder) }
         }
     }
 
@@ -260,13 +270,13 @@ class MyAdapter(
     }
 
     fun removeItem(item: CurrencyItem) : Boolean{
-        if (currenciesShow.values.map { it.id }.contains(item.id)){
+        if (currenciesShow.values.map { it.currencyId }.contains(item.currencyId)){
             // Set before the maps are rebuilt and left set. Only drag-finish and
             // swipe-animation-finish clear it.
             waitRemove = true
-            // The key is found by item id rather than by position, since the tapped row's position
-            // may not match currencies' order in the sorted modes.
-            var idRemoveShow = currenciesShow.filter { it.value.id == item.id }.keys.firstOrNull()
+            // The key is found by the item's symbol rather than by position, since the tapped row's
+            // position may not match currencies' order in the sorted modes.
+            var idRemoveShow = currenciesShow.filter { it.value.currencyId == item.currencyId }.keys.firstOrNull()
 
             // Make the new Map
             var keyMapRemove = currencies.keys.toMutableList()
@@ -278,8 +288,8 @@ class MyAdapter(
             if(idRemoveShow != null){
                 // Update lại các biến view khi xóa coin
                 selectedBit.remove(idRemoveShow)
+                valueMapRemove.removeAt(keyMapRemove.indexOf(idRemoveShow))
                 keyMapRemove.remove(idRemoveShow)
-                valueMapRemove.remove(item)
             }
 
             // zip pairs keys and values by index, so both lists must lose the entry at the same

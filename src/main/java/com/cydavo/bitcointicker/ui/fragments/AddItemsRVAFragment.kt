@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -63,10 +64,8 @@ class AddItemsRVAFragment : BaseFragment(), Callback<Map<String, CurrencyItem>> 
             Color.parseColor("#FF808080"),
             Color.parseColor("#FFFFFFFF")
         )
-        requireView().findViewById<SegmentedGroup>(R.id.segmentedType).setUnCheckedTintColor(
-            Color.parseColor("#FFFCFCFC"),
-            Color.parseColor("#FFFFFFFF")
-        )
+        // No unchecked tint here: the served android-segmented (1.0.6) has no setUnCheckedTintColor,
+        // so unchecked buttons keep the library's look.
 
         // Both pages stay alive, so switching tabs does not recreate a page and reset its search
         // text.
@@ -169,7 +168,7 @@ class AddItemsRVAFragment : BaseFragment(), Callback<Map<String, CurrencyItem>> 
                 // then.
                 Thread {
                     try {
-                        val stocks: Map<String, Stock?>? = YahooFinance.get(*stockString.split(",").toTypedArray())
+                        val stocks: Map<String, Stock?>? = YahooFinance.get(stockString.split(",").toTypedArray())
 
                         // An empty or null result leaves currencies unchanged, and the pages keep
                         // their previous list.
@@ -331,7 +330,7 @@ class AddItemsRVAFragment : BaseFragment(), Callback<Map<String, CurrencyItem>> 
             // or the context is null.
             adapterAdd = AddItemsRVAdapter(
                 (parentFragment as AddItemsRVAFragment).currencies,
-                ArrayList(context?.let { PreferenceManager.getInstance(it).selectedBitShow }!!.split(",")), context,
+                ArrayList(context?.let { PreferenceManager.getInstance(it).selectedBitShow }!!.split(",")), activity as AppCompatActivity?,
                 param1
             )
             requireView().findViewById<RecyclerView>(R.id.itemsrv).adapter = adapterAdd

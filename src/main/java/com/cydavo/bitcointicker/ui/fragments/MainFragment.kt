@@ -23,6 +23,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -230,7 +231,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                     // 0 and passes. The panel only opens while it is GONE and the keyboard state
                     // is not GONE.
                     if (
-                        adapterCurrencyWatch?.getPositionSelected()?:0 >= 0
+                        adapterCurrencyWatch?.positionSelected?:0 >= 0
                         && requireView().findViewById<View>(
                             R.id.llCalculatorSymbol
                         )?.getVisibility()?:0 == View.GONE &&  visibleSymbolKeyboard != View.GONE
@@ -491,9 +492,9 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
             ?.setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     requireView().findViewById<View>(R.id.llCalculatorSymbol)?.findViewById<LinearLayout>(R.id.llCalculatorSymbolBoad)?.visibility = View.GONE
-                    if (adapterCurrencyWatch?.getPositionSelected() != null && adapterCurrencyWatch!!.getPositionSelected() < 0)
-                        adapterCurrencyWatch!!.setPositionSelected(0)
-                    requireView().findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv)?.smoothScrollToPosition(adapterCurrencyWatch?.getPositionSelected()?:0)
+                    if (adapterCurrencyWatch?.positionSelected != null && adapterCurrencyWatch!!.positionSelected < 0)
+                        adapterCurrencyWatch!!.positionSelected = 0
+                    requireView().findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv)?.smoothScrollToPosition(adapterCurrencyWatch?.positionSelected?:0)
                 }
             })
         // ViewPropertyAnimator is shared per view, so this call retargets the animation above and
@@ -598,7 +599,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                 currencyListCurrencyWatch.add(CurrencyItem(0L, "", "", "", "", "", "", "", "", "", "", "", "", 0, ""))
                 if (currenciesTemp.isNotEmpty())
                     currencyListCurrencyWatch.addAll(currencyList)
-                adapter = MyAdapter(requireView().findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv), editType, currenciesTemp, currencyListCurrencyWatch, selectedBitShow, selectedStringSorted, context, this)
+                adapter = MyAdapter(requireView().findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv), editType, currenciesTemp, currencyListCurrencyWatch, selectedBitShow, selectedStringSorted, activity as AppCompatActivity?, this)
                 if (selectedStringSorted != "Favor")
                     adapter!!.sortListView()
                 adapter!!.notifyDataSetChanged()
@@ -636,7 +637,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                 }
                 index = 0
             }
-            currenciesTemp = selectedBitShowValue.zip(listSort).toMap()
+            currenciesTemp = selectedBitShowValue.filter { it in keyListUnZip }.zip(listSort).toMap()
         }
         return currenciesTemp
     }
@@ -807,7 +808,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                         if (changed)
                             setAdapter(adapter!!.editType)
                         else if (sortList != null) {
-                            adapter!!.setCurrencies(sortList)
+                            adapter!!.currencies = sortList
                             adapter!!.sortListView()
                         }
                     }
@@ -896,11 +897,11 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                     val symbols = allStock.split(",").toTypedArray()
                     val quotes = YahooFinance.get(symbols)
                     if (quotes == null || quotes.isEmpty()) {
-                        context?.runOnUiThread {
+                        activity?.runOnUiThread {
                             requireView().findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh)?.run { isRefreshing = false }
                         }
                     } else {
-                        context?.runOnUiThread {
+                        activity?.runOnUiThread {
                             val listCurrencies = ArrayList<CurrencyItem>()
                             quotes.forEach { (_, value) ->
                                 var id = ""
@@ -950,11 +951,11 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                             if (delegate != null)
                                 // The fetched rates go to the trip cost screen with no current
                                 // selection (-1).
-                                delegate!!.openTripCost(currencySelected, hideCalculator = false, deleteCurrency = false, cuttentSelection = -1, values = listCurrencies)
+                                delegate!!.openTripCost(currencySelected, editType = false, hasEmptyList = false, currentScrolly = -1, currencies = listCurrencies)
                         }
                     }
                 } catch (e: Exception) {
-                    context?.runOnUiThread {
+                    activity?.runOnUiThread {
                         requireView().findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh)?.run { isRefreshing = false }
                     }
                     e.printStackTrace()
@@ -1020,7 +1021,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                                             if (checkNewAdapter)
                                                 setAdapter(adapter!!.editType)
                                             else if (!sortList.isNullOrEmpty()) {
-                                                adapter!!.setCurrencies(sortList)
+                                                adapter!!.currencies = sortList
                                                 adapter!!.sortListView()
                                             }
                                         }
