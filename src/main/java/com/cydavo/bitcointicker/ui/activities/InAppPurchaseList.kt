@@ -121,7 +121,7 @@ class InAppPurchaseList : BaseActivity(), BillingProcessor.IBillingHandler {
             }
 
             override fun onSkuDetailsError(error: String?) {
-                TODO("Not yet implemented")
+                // No price: the buttons keep their plain "Buy" and nothing is paid.
             }
 
         })

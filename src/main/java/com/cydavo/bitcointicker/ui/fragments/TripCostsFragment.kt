@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.Button
 import android.widget.Spinner
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.currencyc.app.base.BaseFragment
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
@@ -131,7 +132,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
         context?.let { context ->
             Utils.hideKeyboard(view!!.findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv), context)
 
-            this.context?.currentFocus?.clearFocus()
+            this.activity?.currentFocus?.clearFocus()
         }
     }
 
@@ -184,7 +185,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
         context?.let { context ->
             Utils.hideKeyboard(view.findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv), context)
 
-            this.context?.currentFocus?.clearFocus()
+            this.activity?.currentFocus?.clearFocus()
         }
     }
 
@@ -296,9 +297,9 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
                 }
             }
 
-            context?.runOnUiThread {
+            activity?.runOnUiThread {
                 adapter?.creatTripsShow()
-                adapter?.setCurrency(currency!!)
+                adapter?.currency = currency!!
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -406,7 +407,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
 
             adapter = TripAdapter(
                 view!!.findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv), editType,
-                currency!!, tempListDrag, context, this
+                currency!!, tempListDrag, activity as? AppCompatActivity, this
             )
 
             adapter!!.creatTripsShow()
@@ -457,7 +458,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
         context?.let { context ->
             Utils.hideKeyboard(this.view!!.findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv), context)
 
-            this.context?.currentFocus?.clearFocus()
+            this.activity?.currentFocus?.clearFocus()
         }
     }
 
@@ -467,7 +468,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
         context?.let { context ->
             Utils.hideKeyboard(view!!.findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv), context)
             context.let { trips = PreferenceManager.getInstance(it).tripShow }
-            this.context?.currentFocus?.clearFocus()
+            this.activity?.currentFocus?.clearFocus()
         }
 
         val dateFormat = SimpleDateFormat("dd MMM.yyyy")
@@ -518,7 +519,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
         // Hide Keyboard
         context?.let { context ->
             Utils.hideKeyboard(view!!.findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv), context)
-            this.context?.currentFocus?.clearFocus()
+            this.activity?.currentFocus?.clearFocus()
         }
 
         if (editType) {
