@@ -10,8 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
  * Binds each row with its item from [dataSet] and answers the list's drag and swipe questions;
  * the row's drag handle starts a drag.
  */
-abstract class DragDropSwipeAdapter<T, U : DragDropSwipeAdapter.ViewHolder>(val dataSet: List<T>) :
+abstract class DragDropSwipeAdapter<T, U : DragDropSwipeAdapter.ViewHolder>(dataSet: List<T>) :
     RecyclerView.Adapter<U>() {
+
+    /** The rows; set to a new list, the adapter keeps a copy of it and shows it, as the library does. */
+    var dataSet: List<T> = dataSet
+        set(value) {
+            field = value.toMutableList()
+            notifyDataSetChanged()
+        }
 
     open class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 

@@ -137,6 +137,8 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
             }
             this.tripsShow = listShow
             this.listDrag = listDrag
+            // The list hands these same rows to swipes and drags.
+            dataSet = listDrag
             // The refresh is posted to the UI thread and skipped when context is null.
             this.context?.runOnUiThread {
                 notifyDataSetChanged()
@@ -1047,6 +1049,10 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
 
             }
         }
+        // No row took the cost (dropped on the first trip): nothing is saved, the stored order is
+        // shown again and the next drag records its own start.
+        positionOldDrag = -1
+        creatTripsShow()
     }
 
     override fun onSwipeStarted(item: Any, viewHolder: ViewHolder) {
@@ -1055,6 +1061,9 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
     }
     override fun onSwipeAnimationFinished(viewHolder: ViewHolder) {
         waitRemove = false
+        // The list has dropped the swiped row from its own rows; it shows listDrag again, which
+        // keeps a trip until its removal is confirmed.
+        dataSet = listDrag
         super.onSwipeAnimationFinished(viewHolder)
     }
 
