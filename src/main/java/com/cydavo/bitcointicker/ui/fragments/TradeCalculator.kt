@@ -150,7 +150,7 @@ class TradeCalculator : BaseFragment() {
             return
         }
 
-        if (currencyItem!!.last != null) {
+        if (currencyItem?.last != null) {
             currencyItem!!.last
             binder.etStockBuyPrice.setText( currencyItem!!.last)
         }
