@@ -1,0 +1,98 @@
+package com.cydavo.bitcointicker.ui.activities
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import com.cydavo.bitcointicker.R
+import com.cydavo.bitcointicker.models.TradeData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.io.OutputStream
+import java.math.BigDecimal
+
+/**
+ * Robolectric has no PDF writer behind android.graphics.pdf.PdfDocument: this stands in for its
+ * native side, writing a header and the number of pages finished.
+ */
+@Implements(android.graphics.pdf.PdfDocument::class)
+class ShadowPdfWriter {
+    private var pages = 0
+
+    @Implementation
+    fun nativeCreateDocument(): Long = 1
+
+    @Implementation
+    fun nativeFinishPage(document: Long) {
+        pages++
+    }
+
+    @Implementation
+    fun nativeWriteTo(document: Long, out: OutputStream, chunk: ByteArray) = out.write("%PDF pages=$pages".toByteArray())
+
+    @Implementation
+    fun nativeClose(document: Long) {}
+
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun nativeStartPage(document: Long, width: Int, height: Int, left: Int, top: Int, right: Int, bottom: Int): Long = 1
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class OutputActivityTest {
+
+    private fun start(tradeData: TradeData): OutputActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OutputActivity::class.java)
+            .putExtra(OutputActivity.TRADE_DATA, tradeData)
+        val activity = Robolectric.buildActivity(OutputActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun OutputActivity.texts(page: Int, vararg ids: Int) =
+        pagerAdapter!!.getItem(page).requireView().let { view -> ids.map { view.findViewById<TextView>(it).text.toString() } }
+
+    @Test
+    fun aPercentFeeTradeShowsItsResultsInBothTabs() {
+        val activity = start(TradeData(BigDecimal("1000"), BigDecimal("10"), BigDecimal("100"),
+            feePercentage = BigDecimal("1"), stopLoss = BigDecimal("50"), fixedFee = false))
+
+        assertEquals(listOf("Output", "Output details"),
+            (0 until activity.binding.tabs.tabCount).map { activity.binding.tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("99", "10.00", "11.23", "9.70", "990.00"),
+            activity.texts(0, R.id.etQuantityToBuy, R.id.etStockBuyPrice, R.id.etStockSellPrice, R.id.etStopLossPrice,
+                R.id.etInvestedMoney))
+        assertEquals(listOf("999.90", "100.75", "+12.30%", "9.90", "11.12"),
+            activity.texts(1, R.id.etInvestedBudget, R.id.etEffectiveProfit, R.id.etPercentageIncrease,
+                R.id.etBuyingFee, R.id.etSellingFee))
+    }
+
+    @Test
+    @Config(shadows = [ShadowPdfWriter::class])
+    fun thePdfButtonWritesTheResultsIntoAPdfAndOffersItForSharing() {
+        val activity = start(TradeData(BigDecimal("1000"), BigDecimal("10"), BigDecimal("100"),
+            feeValueBuy = BigDecimal("5"), feeValueSell = BigDecimal("5"), stopLoss = BigDecimal("50")))
+
+        activity.pagerAdapter!!.getItem(0).requireView().findViewById<TextView>(R.id.btnGenerate).performClick()
+
+        val pdf = activity.getExternalFilesDir(null)!!.listFiles()!!.single { it.name.endsWith(".pdf") }
+        assertEquals("%PDF pages=1", pdf.readText())
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", send.type)
+        assertEquals(FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", pdf),
+            send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+}
