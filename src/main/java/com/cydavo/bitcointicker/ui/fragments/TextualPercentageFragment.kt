@@ -193,7 +193,7 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
 	private fun processCalculations() {
 		// The focused field picks which row is recomputed. A text change in an unfocused field
 		// only updates the row that holds focus.
-		when (getCurrentFocus().id) {
+		when (getCurrentFocus()?.id) {
 			R.id.cal1Percent, R.id.cal1BaseValue -> {
 				val percent = txt(binding.cal1Percent)
 				val x = txt(binding.cal1BaseValue)
@@ -387,10 +387,10 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
 		}
 	}
 
-	fun getCurrentFocus(): EditText {
-		// This requires an EditText inside the root to hold focus. If nothing is focused,
-		// focusedChild is null, and a focused view of another type fails the cast.
-		return binding.root.focusedChild.findFocus() as EditText
+	fun getCurrentFocus(): EditText? {
+		// Null when no EditText inside the root holds focus, as when the restored view state
+		// refills the inputs on the way back to this screen; then no row is recomputed.
+		return binding.root.focusedChild?.findFocus() as? EditText
 	}
 
 	override fun afterTextChanged(s: Editable?) {

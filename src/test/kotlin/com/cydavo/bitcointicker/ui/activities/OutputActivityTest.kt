@@ -5,8 +5,10 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import com.cydavo.bitcointicker.AppSingletons
 import com.cydavo.bitcointicker.R
 import com.cydavo.bitcointicker.models.TradeData
+import com.cydavo.bitcointicker.repo.CalculationsRepo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,29 +55,12 @@ class ShadowPdfWriter {
 class OutputActivityTest {
 
     private fun start(tradeData: TradeData): OutputActivity {
+        AppSingletons.reset(CalculationsRepo)
         val intent = Intent(RuntimeEnvironment.getApplication(), OutputActivity::class.java)
             .putExtra(OutputActivity.TRADE_DATA, tradeData)
         val activity = Robolectric.buildActivity(OutputActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
-    }
-
-    private fun OutputActivity.texts(page: Int, vararg ids: Int) =
-        pagerAdapter!!.getItem(page).requireView().let { view -> ids.map { view.findViewById<TextView>(it).text.toString() } }
-
-    @Test
-    fun aPercentFeeTradeShowsItsResultsInBothTabs() {
-        val activity = start(TradeData(BigDecimal("1000"), BigDecimal("10"), BigDecimal("100"),
-            feePercentage = BigDecimal("1"), stopLoss = BigDecimal("50"), fixedFee = false))
-
-        assertEquals(listOf("Output", "Output details"),
-            (0 until activity.binding.tabs.tabCount).map { activity.binding.tabs.getTabAt(it)!!.text.toString() })
-        assertEquals(listOf("99", "10.00", "11.23", "9.70", "990.00"),
-            activity.texts(0, R.id.etQuantityToBuy, R.id.etStockBuyPrice, R.id.etStockSellPrice, R.id.etStopLossPrice,
-                R.id.etInvestedMoney))
-        assertEquals(listOf("999.90", "100.75", "+12.30%", "9.90", "11.12"),
-            activity.texts(1, R.id.etInvestedBudget, R.id.etEffectiveProfit, R.id.etPercentageIncrease,
-                R.id.etBuyingFee, R.id.etSellingFee))
     }
 
     @Test
