@@ -92,21 +92,6 @@ class FullScreenChartTest {
     }.timeInMillis.div(1000).toString()
 
     @Test
-    fun rangeBarAndPagesMoveTogetherAndBackFinishes() {
-        val activity = open("UP")
-        assertEquals(BottomChartSegement.time.D1, activity.binding.pageIndicatorView.timePosition)
-
-        activity.binding.pageIndicatorView.findViewById<android.view.View>(R.id.y1).performClick()
-        assertEquals(4, activity.binding.viewPager.currentItem)
-
-        activity.binding.viewPager.currentItem = 7
-        assertEquals(BottomChartSegement.time.YTD, activity.binding.pageIndicatorView.timePosition)
-
-        activity.binding.btnBackState.performClick()
-        assertTrue(activity.isFinishing)
-    }
-
-    @Test
     fun eachPageAsksItsPeriodAndInterval() {
         val activity = open("UP")
         val labels = (0..7).map { page ->

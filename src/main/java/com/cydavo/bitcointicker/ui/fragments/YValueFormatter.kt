@@ -11,7 +11,7 @@ import com.cydavo.bitcointicker.helper.Utils
 class YValueFormatter(private var multipl: Int) : IAxisValueFormatter {
 
     override fun getFormattedValue(index: Int, value: Float, axis: AxisBase?): String {
-        return Utils.displayStringForPrice((value.toDouble() / multipl).toString())
+        return Utils.displayStringForPrice(value.toBigDecimal().divide(multipl.toBigDecimal()).toString())
     }
 
 }
