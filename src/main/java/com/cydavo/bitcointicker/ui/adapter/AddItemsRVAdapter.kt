@@ -74,14 +74,12 @@ class AddItemsRVAdapter(
                     // Keyed by symbol, so a repeated symbol keeps its last entry.
                     currenciesSearch = tmpList.associate {  it.currencyId to it}
 
-                    // Keeps entries whose key or description contains the search text, compared in
-                    // lowercase.
+                    // Keeps entries whose key or description (the company name the search also
+                    // matched) contains the search text, compared in lowercase.
                     currenciesShow = currenciesSearch.filter {
                         it.key.lowercase(Locale.getDefault())
                             .contains(strTextSearch.lowercase(Locale.getDefault())) ||
-                                Utils.displayStringForDescription(
-                                    it.key
-                                ).lowercase(Locale.getDefault())
+                                it.value.currencyDesc.lowercase(Locale.getDefault())
                                     .contains(strTextSearch.lowercase(Locale.getDefault()))
                     }.toSortedMap(
                         compareBy { it }
@@ -156,6 +154,8 @@ class AddItemsRVAdapter(
         }
 
         holder.binding.checkbox.setOnClickListener {
+            // The other tab may have changed the selection since this page was made.
+            selectedBit = ArrayList(PreferenceManager.getInstance(context!!).selectedBitShow.split(","))
 
             // By the time this listener runs, the click has already toggled the checkbox, so
             // isChecked is the new state.

@@ -583,7 +583,8 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
     }
 
     private fun setAdapter(editType: Boolean) {
-        if (requireView().findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv) != null) {
+        // No view while another screen is shown: a fetch finishing then leaves the list alone.
+        if (view?.findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv) != null) {
             // "Favor" keeps the user's selection order. Any other stored value makes the adapter
             // re-sort.
             val selectedStringSorted = (if (context != null) PreferenceManager.getInstance(context!!).strTextSorted else null) ?: "Favor"
@@ -1003,7 +1004,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                             // quotes are discarded and only the spinner stops.
                             if (adapter != null && adapter!!.editType || adapterCurrencyWatch != null && adapterCurrencyWatch!!.editType) {
                                 activity?.runOnUiThread {
-                                    requireView().findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh)?.run { isRefreshing = false }
+                                    view?.findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh)?.run { isRefreshing = false }
                                 }
                             } else if (adapter != null && !adapter!!.waitRemove || adapterCurrencyWatch != null && !adapterCurrencyWatch!!.waitRemove) {
                                 if (currenciesTerm != null && currenciesTerm!!.isNotEmpty()) {
@@ -1047,7 +1048,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                         // Runs even when no quotes came back, so the spinner always stops after a
                         // successful call.
                         activity?.runOnUiThread {
-                            if (requireView().findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh) != null) {
+                            if (view?.findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh) != null) {
                                 if (requireView().findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh).isRefreshing) vibrateDevice()
                                 requireView().findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh).run { isRefreshing = false }
                             }
