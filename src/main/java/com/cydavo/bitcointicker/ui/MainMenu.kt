@@ -235,6 +235,9 @@ class MainMenu : AppCompatActivity(),TradeCalculator.RemoveRewardAdsListener,Bil
             when (destination.id) {
                 R.id.nav_home -> {
                     binding.appbar.tvTitle.setText(homeStockTxt)
+                    // Back on home by any way (back key, openHome): search again, no home item.
+                    homeItem?.setVisible(false)
+                    searchItem?.setVisible(true)
                 }
                 R.id.nav_convert -> {
                     binding.appbar.tvTitle.setText(getString(R.string.convert_calculator))
@@ -530,8 +533,6 @@ class MainMenu : AppCompatActivity(),TradeCalculator.RemoveRewardAdsListener,Bil
     fun openHome(){
             if(!navController.popBackStack(R.id.nav_home, false)){
                 navController.navigate(R.id.nav_home)
-                homeItem?.setVisible(true)
-                searchItem?.setVisible(false)
             }
     }
 

@@ -160,7 +160,7 @@ class MainMenuTest {
     }
 
     @Test
-    fun aBillingErrorLeavesTheAppUnpaidAndTheHomeItemReturnsHome() {
+    fun aBillingErrorLeavesTheAppUnpaidAndSearchComesBackWithHome() {
         val activity = AppDriver.launch(server)
         activity.onBillingError(3, null)
         activity.pick(R.id.nav_in_app_purchase)
@@ -168,9 +168,19 @@ class MainMenuTest {
         assertFalse(BillingData.isPaid())
         assertTrue(activity.binding.navView.menu.findItem(R.id.nav_in_app_purchase).isVisible)
 
+        val menu = activity.binding.appbar.toolbar.menu
         activity.pick(R.id.nav_calculator)
+        assertFalse(menu.findItem(R.id.search).isVisible)
         shadowOf(activity).clickMenuItem(R.id.home)
         AppDriver.waitFor { true }
         assertTrue(activity.currentScreen() is MainFragment)
+        assertTrue(menu.findItem(R.id.search).isVisible)
+
+        // Back from the calculator passes the detail screen, which has no symbol and goes home.
+        activity.pick(R.id.nav_calculator)
+        activity.onBackPressed()
+        AppDriver.waitFor { (activity.currentScreen() as? MainFragment)?.view }
+        assertTrue(menu.findItem(R.id.search).isVisible)
+        assertFalse(menu.findItem(R.id.home).isVisible)
     }
 }
