@@ -92,6 +92,7 @@ class CurrencyRepo private constructor(val context: Context) : CoroutineScope {
         if (progressUpdate.value != true) {
             if (isInterNetConnected(context)) {
                 progressUpdate.value = true
+                responseUpdate.value = ResponseCode._IDLE
                 apiInterface?.getCurrenciesUpdate()?.enqueue(pricesUpdateResponse)
             } else {
                 responseUpdate.value = ResponseCode._NO_INTERNET_ACCESS

@@ -256,8 +256,8 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
     }
 
     private fun updatePrices() {
-        // The dialog is dismissed on the first result. _IDLE, the value the LiveData starts with
-        // and hands over at once, is no result.
+        // The dialog is dismissed on the first result. _IDLE, the value the LiveData holds until
+        // the request's reply and hands over at once, is no result.
         val hud = context?.showProgressDialog("Updating Prices")
 
         currencyViewModel?.updatePricesData()?.observe(viewLifecycleOwner, Observer {
