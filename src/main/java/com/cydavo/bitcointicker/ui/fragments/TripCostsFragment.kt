@@ -175,11 +175,17 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
             onItemAdd()
         }
         view.findViewById<Button>(R.id.buttonEdit)?.setOnClickListener {
+            // Unpaid users switch the mode through a rewarded ad (rewardCallback toggles it).
+            if (!preferenceManager.isPaid()) {
+                showRewardAd()
+                return@setOnClickListener
+            }
             editType = !editType
             onItemEdit(editType)
         }
         updateSpinner()
         listTrips()
+        if (!preferenceManager.isPaid()) prepareRewardAd()
 
         // Hide Keyboard
         context?.let { context ->
@@ -582,6 +588,7 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
                 override fun onAdLoaded(p0: RewardedAd) {
                     super.onAdLoaded(p0)
                     rewardedAd = p0
+                    p0.setFullScreenContentCallback(rewardCallback)
                     // Re-enables the button and restores the label and colour for the current
                     // mode. When loading fails, the button is left disabled.
                     view?.findViewById<Button>(R.id.buttonEdit)?.isEnabled = true
