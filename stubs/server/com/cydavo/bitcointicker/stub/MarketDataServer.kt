@@ -24,7 +24,8 @@ import kotlin.math.sin
  */
 class MarketDataServer private constructor(private val rows: Map<String, Row>) {
 
-    class Row(val symbol: String, val name: String, val currency: String, val price: Double,
+    /** A symbol's quote; its price moves when a test sets it, as the market's does. */
+    class Row(val symbol: String, val name: String, val currency: String, @Volatile var price: Double,
               val previousClose: Double, val bid: Double?, val ask: Double?, val dayHigh: Double?,
               val dayLow: Double?, val volume: Long?, val marketCap: Long?)
 
@@ -51,6 +52,8 @@ class MarketDataServer private constructor(private val rows: Map<String, Row>) {
     }
 
     fun stop() = server.stop(0)
+
+    fun row(symbol: String): Row = rows.getValue(symbol)
 
     /**
      * Points the app at this server: YahooFinance reads its property on every request, ApiClient

@@ -1011,13 +1011,14 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                                     if (currenciesTerm!!.values.toString() != newCurrencies.values.toString()) {
                                         var checkNewAdapter = false
                                         if (currenciesTerm!!.size != newCurrencies.size) checkNewAdapter = true
+                                        // Both maps are written on the worker thread, before the
+                                        // rows are sorted from them. Only the adapter changes are
+                                        // posted to the UI thread.
+                                        currencies = newCurrencies
+                                        currenciesTerm = newCurrencies
                                         val selectedBitShow = if (context != null) PreferenceManager.getInstance(context!!).selectedBitShow else null
                                         val sortList = sortListView(ArrayList(selectedBitShow!!.split(",")))
                                         if (sortList != null && adapter!!.currencies.size != sortList.size) checkNewAdapter = true
-                                        // Both maps are written on the worker thread. Only the
-                                        // adapter changes are posted to the UI thread.
-                                        currencies = newCurrencies
-                                        currenciesTerm = newCurrencies
                                         activity?.runOnUiThread {
                                             if (checkNewAdapter)
                                                 setAdapter(adapter!!.editType)

@@ -151,6 +151,10 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         list.assertSymbols("NVDA", "AAPL")
         assertTrue(header().text(R.id.timetextview).matches(Regex("Sort by favorite: \\d\\d:\\d\\d")))
+        // a new price of a shown symbol is shown by the next fetch
+        server.row("AAPL").price = 200.0
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertShown("200.00") { list.rows(1).getOrNull(1)?.text(R.id.pricetextview) }
     }
 
     @Test
