@@ -12,6 +12,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.LocalDate
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToLong
@@ -27,7 +28,7 @@ class MarketDataServer private constructor(private val rows: Map<String, Row>) {
     /** A symbol's quote; its price moves when a test sets it, as the market's does. */
     class Row(val symbol: String, val name: String, val currency: String, @Volatile var price: Double,
               val previousClose: Double, val bid: Double?, val ask: Double?, val dayHigh: Double?,
-              val dayLow: Double?, val volume: Long?, val marketCap: Long?)
+              val dayLow: Double?, val volume: Long?, val marketCap: Long?, val firstTradingDay: Long)
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val gson = GsonBuilder().disableHtmlEscaping().create()
@@ -113,8 +114,9 @@ class MarketDataServer private constructor(private val rows: Map<String, Row>) {
         if (step == null || period1 == null || period2 == null) {
             return send(exchange, 422, mapOf("chart" to mapOf("result" to null, "error" to mapOf("code" to "Unprocessable Entity"))))
         }
-        // bars on multiples of the step, from period1 to period2, at most MAX_BARS of the latest
-        val first = max(period1, period2 - MAX_BARS * step).let { (it + step - 1).floorDiv(step) * step }
+        // bars on multiples of the step, from period1 (not before the first trading day) to
+        // period2, at most MAX_BARS of the latest
+        val first = max(max(period1, row.firstTradingDay), period2 - MAX_BARS * step).let { (it + step - 1).floorDiv(step) * step }
         val times = (first..period2 step step).toList()
         val closes = times.map { level(row, it) }
         val opens = times.map { level(row, it - step) }
@@ -165,7 +167,7 @@ class MarketDataServer private constructor(private val rows: Map<String, Row>) {
             return lines.map { it.split(",") }.associate { f ->
                 f[0] to Row(f[0], f[1], f[2], f[3].toDouble(), f[4].toDouble(), f[5].toDoubleOrNull(),
                     f[6].toDoubleOrNull(), f[7].toDoubleOrNull(), f[8].toDoubleOrNull(), f[9].toLongOrNull(),
-                    f[10].toLongOrNull())
+                    f[10].toLongOrNull(), LocalDate.parse(f[11]).toEpochDay() * DAY)
             }
         }
     }

@@ -243,7 +243,12 @@ class MainMenu : AppCompatActivity(),TradeCalculator.RemoveRewardAdsListener,Bil
                     binding.appbar.tvTitle.setText(getString(R.string.convert_calculator))
                 }
                 R.id.nav_detail_coin -> {
-
+                    if (nameDetails.isNotEmpty()) {
+                        binding.appbar.tvTitle.setText(displayStringForDescription(nameDetails.replace(".SW", "")))
+                    }
+                }
+                R.id.nav_percentage -> {
+                    binding.appbar.tvTitle.setText(getString(R.string.calculator))
                 }
                 R.id.nav_calculator -> {
                     binding.appbar.tvTitle.setText(getString(R.string.calculator))

@@ -179,9 +179,9 @@ class MyAdapter(
                 val byValue =  if(currencyItem != null && currencyItem?.last != null)
                     // Absolute change recovered from the fractional change: last - last / (1 +
                     // pct). With last 110 and pct 0.10 this gives 110 - 100 = 10. The quotient
-                    // keeps the scale of last's BigDecimal. percentChange must be non-null
+                    // has 10 decimals, so the 4 shown are right. percentChange must be non-null
                     // whenever last is set.
-                    currencyItem!!.last!!.toBigDecimal().subtract(currencyItem!!.last!!.toBigDecimal().divide(currencyItem!!.percentChange!!.toBigDecimal().add(BigDecimal(1)), RoundingMode.HALF_EVEN))
+                    currencyItem!!.last!!.toBigDecimal().subtract(currencyItem!!.last!!.toBigDecimal().divide(currencyItem!!.percentChange!!.toBigDecimal().add(BigDecimal(1)), 10, RoundingMode.HALF_EVEN))
                 else null
 
                 viewHolder.itemView?.findViewById<AutoFitEditText>(R.id.percentextview)?.setText(Utils.displayStringForCountDecimal(byValue?.toString(),4))

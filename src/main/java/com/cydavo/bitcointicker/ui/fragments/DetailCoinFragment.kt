@@ -218,9 +218,8 @@ class DetailCoinFragment: BaseFragment(), Callback<CurrencyHistoryDataItem2> {
                     ))
                 } else {
                     // Absolute change from the fractional change p: last − last / (1 + p). With
-                    // last 110 and p 0.1, 110 / 1.1 = 100, so the change shown is 10. This divide
-                    // overload keeps the scale of last, so last "105" gives 105 / 1.1 rounded
-                    // HALF_EVEN to 95, and a change of 10.
+                    // last 110 and p 0.1, 110 / 1.1 = 100, so the change shown is 10. The quotient
+                    // is rounded HALF_EVEN to 10 decimals, so the 4 shown are right.
                     var amount = currencyItem.last?.let { BigDecimal(it) }
                             ?.subtract(
                                     currencyItem.last?.let { BigDecimal(it) }
@@ -231,6 +230,7 @@ class DetailCoinFragment: BaseFragment(), Callback<CurrencyHistoryDataItem2> {
                                                                             1
                                                                     )
                                                             ),
+                                                    10,
                                                     RoundingMode.HALF_EVEN
                                             )
                             )

@@ -1,5 +1,6 @@
 package com.cydavo.bitcointicker.ui.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -11,6 +12,7 @@ import com.cydavo.bitcointicker.R
 import com.cydavo.bitcointicker.databinding.FragmentDisclaimerBinding
 import com.cydavo.bitcointicker.helper.openAddress
 import com.cydavo.bitcointicker.helper.openWebsite
+import com.cydavo.bitcointicker.helper.showMessege
 
 /**
  * The disclaimer, the app's version and the maker's addresses.
@@ -31,7 +33,11 @@ class DisclaimerFragment : Fragment() {
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         binding.tvAppVersion.text = getString(R.string.app_version, version)
         binding.tvEmail.setOnClickListener {
-            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.email))))
+            try {
+                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.email))))
+            } catch (e: ActivityNotFoundException) {
+                context.showMessege(getString(R.string.email))
+            }
         }
         binding.tvPrivacyPolicy.setOnClickListener { openAddress(context, getString(R.string.url_privacy_policy)) }
         binding.tvTermsOfUse.setOnClickListener { openAddress(context, getString(R.string.url_terms_of_use)) }

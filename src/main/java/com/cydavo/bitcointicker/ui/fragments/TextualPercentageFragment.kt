@@ -290,17 +290,14 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
 				} else {
 					val cal4XValue = bigDecimal(binding.cal4BaseValue)
 					val cal4YValue = bigDecimal(binding.cal4ValueIncrease)
-					// Computes y as a percentage of x. 100 / x is rounded to PERCENTAGE_SCALE
-					// before it is multiplied by y, so that rounding error grows with y. For
-					// example, x = 200 and y = 250 give 0.5 * 250 = 125. An x of zero has no
-					// percentage, so the answer stays hidden.
+					// Computes y as a percentage of x. y * 100 is divided by x last, rounded to
+					// PERCENTAGE_SCALE. For example, x = 200 and y = 250 give 25000 / 200 = 125.
+					// An x of zero has no percentage, so the answer stays hidden.
 					if (cal4XValue.signum() == 0) { binding.cal4Percent.visibility = View.GONE; return }
-					val cal4Per = cal4YValue.multiply(
-						BigDecimal(100).divide(
-							cal4XValue,
-							RoundUpScale.PERCENTAGE_SCALE,
-							RoundingMode.HALF_DOWN
-						)
+					val cal4Per = cal4YValue.multiply(BigDecimal(100)).divide(
+						cal4XValue,
+						RoundUpScale.PERCENTAGE_SCALE,
+						RoundingMode.HALF_DOWN
 					)
 					// For example, 125 - 100 = 25% increase.
 					val percentageIncrease = cal4Per.subtract(BigDecimal(100))
@@ -337,14 +334,14 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
 				} else {
 					val cal5IncreaseInValue: BigDecimal = bigDecimal(binding.cal5BaseValue)
 					val cal5TodayValue: BigDecimal = bigDecimal(binding.cal5Amount)
-					// (base + amount) / base * 100 - 100 reduces to amount / base * 100. For
-					// example, base 200 and amount 50 give 250 / 200 = 1.25, then 125 - 100 = 25.
-					// A base of zero has no percentage, so the answer stays hidden.
+					// (base + amount) * 100 / base - 100 reduces to amount / base * 100; the
+					// division comes last, rounded to PERCENTAGE_SCALE. For example, base 200 and
+					// amount 50 give 25000 / 200 = 125, then 125 - 100 = 25. A base of zero has no
+					// percentage, so the answer stays hidden.
 					if (cal5IncreaseInValue.signum() == 0) { binding.cal5Percent.visibility = View.GONE; return }
 					val addInTodayValue = cal5IncreaseInValue.add(cal5TodayValue)
-					val a =
-						addInTodayValue.divide(cal5IncreaseInValue, RoundUpScale.PERCENTAGE_SCALE, RoundingMode.HALF_DOWN)
-					val b = BigDecimal(100).multiply(a)
+					val b = BigDecimal(100).multiply(addInTodayValue)
+						.divide(cal5IncreaseInValue, RoundUpScale.PERCENTAGE_SCALE, RoundingMode.HALF_DOWN)
 					val cal5Per = b.subtract(BigDecimal(100))
 					val cal5Answer = getString(R.string.cal5Answer)
 					binding.cal5Percent.setText(
@@ -367,14 +364,14 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
 					val cal6Percent = bigDecimal(binding.cal6Percent)
 					val cal6Amount = bigDecimal(binding.cal6Amount)
 
-					// Finds the base that amount is percent of. The 100 / percent quotient is
-					// rounded before it is multiplied by amount. For example, amount 25 and
-					// percent 10 give 10 * 25 = 250. A percent of zero has no base, so the answer
-					// stays hidden.
+					// Finds the base that amount is percent of: amount * 100 is divided by percent
+					// last, rounded to PERCENTAGE_SCALE. For example, amount 25 and percent 10
+					// give 2500 / 10 = 250. A percent of zero has no base, so the answer stays
+					// hidden.
 					if (cal6Percent.signum() == 0) { binding.cal6BaseValue.visibility = View.GONE; return }
 					val a =
-						BigDecimal(100).divide(cal6Percent, RoundUpScale.PERCENTAGE_SCALE, RoundingMode.HALF_DOWN)
-							.multiply(cal6Amount)
+						BigDecimal(100).multiply(cal6Amount)
+							.divide(cal6Percent, RoundUpScale.PERCENTAGE_SCALE, RoundingMode.HALF_DOWN)
 					val cal5Answer = getString(R.string.cal6Answer)
 					binding.cal6BaseValue.text = String.format(
 						cal5Answer,

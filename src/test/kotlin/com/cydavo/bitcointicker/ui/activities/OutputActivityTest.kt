@@ -10,46 +10,14 @@ import com.cydavo.bitcointicker.R
 import com.cydavo.bitcointicker.models.TradeData
 import com.cydavo.bitcointicker.repo.CalculationsRepo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import java.io.OutputStream
 import java.math.BigDecimal
-
-/**
- * Robolectric has no PDF writer behind android.graphics.pdf.PdfDocument: this stands in for its
- * native side, writing a header and the number of pages finished.
- */
-@Implements(android.graphics.pdf.PdfDocument::class)
-class ShadowPdfWriter {
-    private var pages = 0
-
-    @Implementation
-    fun nativeCreateDocument(): Long = 1
-
-    @Implementation
-    fun nativeFinishPage(document: Long) {
-        pages++
-    }
-
-    @Implementation
-    fun nativeWriteTo(document: Long, out: OutputStream, chunk: ByteArray) = out.write("%PDF pages=$pages".toByteArray())
-
-    @Implementation
-    fun nativeClose(document: Long) {}
-
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun nativeStartPage(document: Long, width: Int, height: Int, left: Int, top: Int, right: Int, bottom: Int): Long = 1
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class OutputActivityTest {
@@ -64,7 +32,6 @@ class OutputActivityTest {
     }
 
     @Test
-    @Config(shadows = [ShadowPdfWriter::class])
     fun thePdfButtonWritesTheResultsIntoAPdfAndOffersItForSharing() {
         val activity = start(TradeData(BigDecimal("1000"), BigDecimal("10"), BigDecimal("100"),
             feeValueBuy = BigDecimal("5"), feeValueSell = BigDecimal("5"), stopLoss = BigDecimal("50")))
@@ -72,7 +39,9 @@ class OutputActivityTest {
         activity.pagerAdapter!!.getItem(0).requireView().findViewById<TextView>(R.id.btnGenerate).performClick()
 
         val pdf = activity.getExternalFilesDir(null)!!.listFiles()!!.single { it.name.endsWith(".pdf") }
-        assertEquals("%PDF pages=1", pdf.readText())
+        val text = pdf.readBytes().toString(Charsets.ISO_8859_1)
+        assertTrue(text.startsWith("%PDF-"))
+        assertEquals(1, Regex("/Type /Page\\b").findAll(text).count())
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -97,16 +97,17 @@ class DetailCoinScreenTest {
 
     @Test
     fun tappingTheChangeSwitchesPercentAndAbsoluteAndTheBadgeFollowsTheSign() {
+        server.row("NESN.SW").price = 99.50
         val activity = openFromHome("NESN.SW")
         assertEquals("NESN", activity.text(R.id.desctextview))
         assertEquals(R.drawable.round_downprice, activity.badge())
-        assertEquals("-0.38%", activity.text(R.id.percentextview))
+        assertEquals("-0.72%", activity.text(R.id.percentextview))
 
-        // 99.84 − 99.84 / (1 + p), at the price's 2 decimals
+        // 99.5 − 99.5 / (1 + p) = 99.5 − 100.22, all four decimals right
         activity.findViewById<View>(R.id.percentextview).performClick()
-        assertEquals("-0.3800", activity.text(R.id.percentextview))
+        assertEquals("-0.7200", activity.text(R.id.percentextview))
         activity.findViewById<View>(R.id.layoutPercent).performClick()
-        assertEquals("-0.38%", activity.text(R.id.percentextview))
+        assertEquals("-0.72%", activity.text(R.id.percentextview))
 
         // back goes home; an unchanged quote opened from there gets the neutral badge
         activity.findViewById<View>(R.id.btn_back_state).performClick()
@@ -189,7 +190,7 @@ class DetailCoinScreenTest {
         val activity = openFromHome("AAPL")
         val tools = listOf(
             Triple(R.id.btn_convert, ConvertFragment::class.java, R.string.convert_calculator),
-            Triple(R.id.btn_percentage, PercentageFragment::class.java, 0),
+            Triple(R.id.btn_percentage, PercentageFragment::class.java, R.string.calculator),
             Triple(R.id.btn_calculator, CalculatorFragment::class.java, R.string.calculator),
             Triple(R.id.btn_convert_calculator, TextualPercentageFragment::class.java, R.string.percentage),
             Triple(R.id.btn_trade, TradeCalculator::class.java, R.string.trade_calculator))
@@ -197,7 +198,7 @@ class DetailCoinScreenTest {
             activity.findViewById<View>(button).performClick()
             val shown = AppDriver.waitFor { activity.currentScreen()?.takeIf { screen.isInstance(it) } }
             assertEquals("AAPL", shown.arguments!!.getString("param1"))
-            assertEquals(if (title == 0) "AAPL" else activity.getString(title), activity.text(R.id.tvTitle))
+            assertEquals(activity.getString(title), activity.text(R.id.tvTitle))
             // the detail's 5-second refresh is stopped while another screen is shown
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
 

@@ -170,10 +170,12 @@ class HomeScreenTest {
 
     @Test
     fun tappingTheBadgeSwitchesAllRowsBetweenPercentAndAbsoluteChange() {
+        server.row("NESN.SW").price = 99.50
         start()
         list.rows(1)[0].findViewById<View>(R.id.percentextview).performClick()
-        // the change against the close before: 192.00 - 187.50, 248.50 - 255.10, ...
-        val absolute = listOf("+4.5000", "-6.6000", "+4.2000", "+0.7000", "-0.3800", "+2.6000")
+        // the change against the close before: 192.00 - 187.50, 248.50 - 255.10, ...; all four
+        // decimals right where the price has fewer (99.5 - 100.22)
+        val absolute = listOf("+4.5000", "-6.6000", "+4.2000", "+0.7000", "-0.7200", "+2.6000")
         assertShown(absolute) { badges() }
 
         list.rows(1)[3].findViewById<View>(R.id.layoutPercent).performClick()
