@@ -163,11 +163,15 @@ public class PdfDocument {
         byte[] bytes = new byte[pixels.length * 3];
         for (int i = 0; i < pixels.length; i++) {
             int alpha = Color.alpha(pixels[i]);
-            bytes[3 * i] = (byte) ((Color.red(pixels[i]) * alpha + 255 * (255 - alpha)) / 255);
-            bytes[3 * i + 1] = (byte) ((Color.green(pixels[i]) * alpha + 255 * (255 - alpha)) / 255);
-            bytes[3 * i + 2] = (byte) ((Color.blue(pixels[i]) * alpha + 255 * (255 - alpha)) / 255);
+            bytes[3 * i] = overWhite(Color.red(pixels[i]), alpha);
+            bytes[3 * i + 1] = overWhite(Color.green(pixels[i]), alpha);
+            bytes[3 * i + 2] = overWhite(Color.blue(pixels[i]), alpha);
         }
         return bytes;
+    }
+
+    private static byte overWhite(int channel, int alpha) {
+        return (byte) ((channel * alpha + 255 * (255 - alpha)) / 255);
     }
 
     private static byte[] deflate(byte[] data) {

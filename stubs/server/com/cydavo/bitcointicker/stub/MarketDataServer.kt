@@ -116,7 +116,7 @@ class MarketDataServer private constructor(private val rows: Map<String, Row>) {
         }
         // bars on multiples of the step, from period1 (not before the first trading day) to
         // period2, at most MAX_BARS of the latest
-        val first = max(max(period1, row.firstTradingDay), period2 - MAX_BARS * step).let { (it + step - 1).floorDiv(step) * step }
+        val first = maxOf(period1, row.firstTradingDay, period2 - MAX_BARS * step).let { (it + step - 1).floorDiv(step) * step }
         val times = (first..period2 step step).toList()
         val closes = times.map { level(row, it) }
         val opens = times.map { level(row, it - step) }
