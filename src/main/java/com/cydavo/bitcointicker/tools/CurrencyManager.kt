@@ -24,7 +24,7 @@ class CurrencyManager(val context: Context) {
 
     private fun loadJsonData() {
         try {
-            val obj = JSONArray(loadJSON(context))
+            val obj = JSONArray(loadJSON(context) ?: return)
             for (i in 0 until obj.length()) {
                 val jo = obj.getJSONObject(i)
 

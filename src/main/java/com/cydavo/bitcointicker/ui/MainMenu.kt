@@ -81,7 +81,7 @@ class MainMenu : AppCompatActivity(),TradeCalculator.RemoveRewardAdsListener,Bil
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val newLocale = Locale("en_US")
+        val newLocale = Locale("en", "US")
         Locale.setDefault(newLocale)
         val config = Configuration()
         config.locale = newLocale

@@ -29,7 +29,8 @@ class FullScreenChartTest {
 
     /** Closes served per symbol, one bar an hour; the chart requests are recorded as "period1 interval". */
     private val closes = mapOf("UP" to listOf(10.0, 12.0, 11.0, 13.0), "DOWN" to listOf(13.0, 12.0, 14.0, 10.0),
-        "FLAT" to listOf(5.0, 4.0, 5.0), "TINY" to listOf(0.000123, 0.000130, 0.000125))
+        "FLAT" to listOf(5.0, 4.0, 5.0), "TINY" to listOf(0.000123, 0.000130, 0.000125),
+        "HIGH" to listOf(612000.0, 605000.0, 618000.0))
     private val chartRequests: MutableList<String> = Collections.synchronizedList(ArrayList())
     private lateinit var server: HttpServer
 
@@ -137,5 +138,7 @@ class FullScreenChartTest {
         assertEquals(listOf(0f, 3600f, 7200f), chart.data.getDataSetByIndex(0).values.map { it.x })
         val hourLabel = java.text.SimpleDateFormat("HH:mm").format(java.util.Date((1700000000L + 3600) * 1000))
         assertEquals(hourLabel, chart.xAxis.valueFormatter.getFormattedValue(1, 3600f, chart.xAxis))
+        // the price axis starts at the lowest close, above 100000 too
+        assertEquals(605000f, chartOfPage(open("HIGH"), 0).axisLeft.axisMinimum)
     }
 }

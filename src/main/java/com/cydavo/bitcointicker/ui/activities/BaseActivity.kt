@@ -23,7 +23,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val locale = Locale("en_US")
+        val locale = Locale("en", "US")
         Locale.setDefault(locale)
         val configuration = Configuration()
         configuration.locale = locale
@@ -59,7 +59,7 @@ open class BaseActivity : AppCompatActivity() {
                         scrcoords[1] + currentFocus.height
                     )
                     // Touch landed inside the focused view: keep the keyboard open
-                    if (rect.contains(ev.x.toInt(), ev.y.toInt())) {
+                    if (rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                         return ret
                     }
                 } else if (view is EditText) {

@@ -107,7 +107,7 @@ class OutputActivity : BaseActivity(),
             }
 
             override fun onError(e: java.lang.Exception?) {
-
+                showMessege(this@OutputActivity, "Unable to generate pdf file")
             }
         })
         pdfDocument.createPdf(this)

@@ -121,11 +121,15 @@ class AddCurrencyWatchListItemsRVAdapter(currencies: Map<String, CurrencyItem>,
             } else {
                 itemViewHolder.itemView.findViewById<TextView>(R.id.currencytextview)?.text = currencySelected?.currency
 
-                val value = if (currencySelected?.last != null && itemPrice?.last != null) {
-                    // For example, selected last 50000 and item last 2 give 25000.
+                val value = try { if (currencySelected?.last != null && itemPrice?.last != null) {
+                    // For example, selected last 50000 and item last 2 give 25000. A zero or
+                    // unparsable last is caught and leaves the cell blank, as above.
                     Utils.display2StringForPrice(BigDecimal(currencySelected?.last!!).divide(BigDecimal(itemPrice?.last!!), MathContext.DECIMAL128).toString())
                             ?: ""
                 } else {
+                    ""
+                } } catch (e: Exception) {
+                    e.printStackTrace()
                     ""
                 }
                 (if (value == "0" || value.isEmpty()) "" else value)

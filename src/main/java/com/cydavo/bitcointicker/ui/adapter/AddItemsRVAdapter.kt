@@ -34,7 +34,7 @@ class AddItemsRVAdapter(
             currenciesSearch = currencies.filter { it.key.startsWith("USDT_") }.toSortedMap(compareBy { it })
         } else {
             currenciesShow = currencies.filter { !it.key.startsWith("USDT_")}.toSortedMap(compareBy { it })
-            currenciesSearch = currencies.filter { it.key.startsWith("USDT_")}.toSortedMap(compareBy { it })
+            currenciesSearch = currencies.filter { !it.key.startsWith("USDT_")}.toSortedMap(compareBy { it })
         }
 
         notifyDataSetChanged()
@@ -42,7 +42,7 @@ class AddItemsRVAdapter(
 
     fun fillSearchViewListView() {
 
-        // The search runs on a worker thread and only the refresh is posted to the UI thread. A
+        // The search runs on a worker thread; the new lists are set and shown on the UI thread. A
         // failure is printed and the lists stay unchanged.
         val thread = Thread {
             try {
@@ -72,11 +72,11 @@ class AddItemsRVAdapter(
                         tmpList.add(currencieItem)
                     }
                     // Keyed by symbol, so a repeated symbol keeps its last entry.
-                    currenciesSearch = tmpList.associate {  it.currencyId to it}
+                    val search = tmpList.associate {  it.currencyId to it}
 
                     // Keeps entries whose key or description (the company name the search also
                     // matched) contains the search text, compared in lowercase.
-                    currenciesShow = currenciesSearch.filter {
+                    val show = search.filter {
                         it.key.lowercase(Locale.getDefault())
                             .contains(strTextSearch.lowercase(Locale.getDefault())) ||
                                 it.value.currencyDesc.lowercase(Locale.getDefault())
@@ -86,6 +86,8 @@ class AddItemsRVAdapter(
                     )
 
                     context?.runOnUiThread({
+                        currenciesSearch = search
+                        currenciesShow = show
                         notifyDataSetChanged()
                     })
                 }
@@ -109,8 +111,7 @@ class AddItemsRVAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ItemViewHolder
 
-        // The lists are replaced on a worker thread before the UI-thread refresh runs, so a
-        // position can fall past the end. Such a row is left unbound.
+        // A position past the end of the shown list leaves the row unbound.
         var currencyKey = currenciesShow.keys.elementAtOrNull(position)?: return
         // Display label only: "USDT_BTC" shows "BTC" and "BTC_ETH" shows "BTC/ETH".
         var currencyItem = if (currencyKey.startsWith("USDT_")) currencyKey.replace("USDT_","") else currencyKey

@@ -37,7 +37,7 @@ class Add_Items_RVAdapter(var currencies: MutableMap<String, CurrencyItem>,
                 it
             })
             currenciesSearch =
-                currencies.filter { it.key.startsWith("USDT_") }.toSortedMap(compareBy {
+                currencies.filterNot { it.key.startsWith("USDT_") }.toSortedMap(compareBy {
                     it
                 })
         }
@@ -46,8 +46,8 @@ class Add_Items_RVAdapter(var currencies: MutableMap<String, CurrencyItem>,
     }
 
     fun fillSearchViewListView() {
-        // The search runs on a worker thread, so the adapter must be refreshed only through
-        // runOnUiThread; with a null context the lists change but no refresh is posted.
+        // The search runs on a worker thread, so the lists are set and the adapter refreshed only
+        // through runOnUiThread; with a null context nothing changes.
         Thread(Runnable {
             try {
                 val searchData = YahooFinance.fetchSearchDataBy(strTextSearch)
@@ -75,16 +75,18 @@ class Add_Items_RVAdapter(var currencies: MutableMap<String, CurrencyItem>,
                         records.add(item)
                     }
                     // Duplicate symbols keep only the last record.
-                    currenciesSearch = records.map { it.currencyId to it }.toMap()
+                    val search = records.map { it.currencyId to it }.toMap()
                     // Shows entries whose key or display description contains the search text,
                     // ignoring case, sorted by key.
-                    currenciesShow = currenciesSearch.filter {
+                    val show = search.filter {
                         val keyLC = it.key.toLowerCase()
                         val strSearch = strTextSearch.toLowerCase()
 
                         ((keyLC.contains(strSearch)) || (Utils.displayStringForDescription(it.key)!!.toLowerCase().contains(strSearch)))
                     }.toSortedMap(compareBy { it })
                     context?.runOnUiThread {
+                        currenciesSearch = search
+                        currenciesShow = show
                         notifyDataSetChanged()
                     }
                 }

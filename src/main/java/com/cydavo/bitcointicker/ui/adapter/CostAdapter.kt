@@ -349,19 +349,25 @@ class CostAdapter(
         waitRemove = false
         super.onDragFinished(item, viewHolder)
 
-        // Move the dragged entry to its new position and persist the new order
-        val selectDrag = selectedBit.get(positionOldDrag)
-        selectedBit.removeAt(positionOldDrag)
-        selectedBit.add(viewHolder.position - 1, selectDrag)
+        // Move the dragged entry to its new position and persist the new order. The positions
+        // are the shown rows'; selectedBit and currencies can hold entries that are not shown, so
+        // the dragged key goes to where the drop row's key stands.
+        val selectDrag = currenciesShow.keys.elementAt(positionOldDrag)
+        val keyDrop = currenciesShow.keys.elementAt(viewHolder.position - 1)
+        val indexDropBit = selectedBit.indexOf(keyDrop)
+        selectedBit.remove(selectDrag)
+        selectedBit.add(indexDropBit, selectDrag)
 
-        val keyOld = currencies.keys.toMutableList().get(positionOldDrag)
+        val keyOld = selectDrag
+        val indexOld = currencies.keys.indexOf(keyOld)
+        val indexDrop = currencies.keys.indexOf(keyDrop)
         val mainList = ArrayList(currencies.keys.toList())
-        mainList.removeAt(positionOldDrag)
-        mainList.add(viewHolder.position - 1, keyOld)
+        mainList.removeAt(indexOld)
+        mainList.add(indexDrop, keyOld)
 
         val valueOld = ArrayList(currencies.values.toList())
-        valueOld.removeAt(positionOldDrag)
-        valueOld.add(viewHolder.position - 1, item)
+        valueOld.removeAt(indexOld)
+        valueOld.add(indexDrop, item)
 
         currencies = mainList.zip(valueOld).toMap()
 

@@ -299,6 +299,12 @@ class CurrencyWatchListAdapter(
                 selectedBit.remove(element = key)
                 currenciesKeyMutable.remove(element = key)
                 currenciesMutable.remove(element = item)
+                // Deleting the selected currency hands the selection to the first one still
+                // shown, which sortListView picks and reports.
+                if (currencySelected?.currencyId == item.currencyId && currenciesShow.size > 1) {
+                    keySelected = null
+                    currencySelected = null
+                }
             }
 
             // The key and its item are removed from separate lists that are zipped back together,
@@ -365,22 +371,27 @@ class CurrencyWatchListAdapter(
     override fun onDragFinished(item: CurrencyItem, viewHolder: CurrencyWatchListAdapter.ViewHolder) {
         waitRemove = false
         super.onDragFinished(item, viewHolder)
-        // Both indices drop the header offset. The moved entry is taken out at its start index and
-        // reinserted at the drop index in both selectedBit and the key and value lists of
-        // currencies.
-        val oldBit = selectedBit[positionOldDrag]
-        selectedBit.removeAt(positionOldDrag)
-        selectedBit.add(index = viewHolder.position -1, element = oldBit)
-        val oldKey = currencies.keys.toMutableList()[positionOldDrag]
+        // Both indices drop the header offset and are the shown rows'. selectedBit and currencies
+        // can hold entries that are not shown, so the moved key is taken out by key and
+        // reinserted where the drop row's key stands, in selectedBit and in the key and value
+        // lists of currencies.
+        val oldBit = currenciesShow.keys.elementAt(index = positionOldDrag)
+        val dropKey = currenciesShow.keys.elementAt(index = viewHolder.position -1)
+        val dropIndexBit = selectedBit.indexOf(element = dropKey)
+        selectedBit.remove(element = oldBit)
+        selectedBit.add(index = dropIndexBit, element = oldBit)
+        val oldKey = oldBit
+        val oldIndex = currencies.keys.indexOf(element = oldKey)
+        val dropIndex = currencies.keys.indexOf(element = dropKey)
 
         var currenciesMutable = currencies.keys.toMutableList()
-        currenciesMutable.removeAt(positionOldDrag)
-        currenciesMutable.add(index = viewHolder.position -1, element = oldKey)
+        currenciesMutable.removeAt(oldIndex)
+        currenciesMutable.add(index = dropIndex, element = oldKey)
         val currenciesFirstTemp = currenciesMutable
 
         var currenciesMutable2 = currencies.values.toMutableList()
-        currenciesMutable2.removeAt(positionOldDrag)
-        currenciesMutable2.add(index = viewHolder.position -1, element = item)
+        currenciesMutable2.removeAt(oldIndex)
+        currenciesMutable2.add(index = dropIndex, element = item)
         val currenciesSecondTemp = currenciesMutable2
 
         // zip pairs keys with values by index; if the lists differ in length the extra entries are

@@ -364,25 +364,30 @@ class MyAdapter(
 
         super.onDragFinished(item, viewHolder)
 
-        // Update SelectedBit
-        val toSwapItem = selectedBit[positionOldDrag]
+        // Update SelectedBit. The positions are the shown rows'; selectedBit and currencies can
+        // hold symbols that are not shown, so the dragged key goes to the drop row's key's place.
+        val toSwapItem = currenciesShow.keys.elementAt(positionOldDrag)
+        val strKeyDrop = currenciesShow.keys.elementAt(viewHolder.position - 1)
+        val indexDropBit = selectedBit.indexOf(strKeyDrop)
 
-        selectedBit.removeAt(positionOldDrag)
-        selectedBit.add(viewHolder.position - 1, toSwapItem)
+        selectedBit.remove(toSwapItem)
+        selectedBit.add(indexDropBit, toSwapItem)
 
         // Update selected
         var toSwapItemKey = currencies.keys.toMutableList()
         toSwapItemKey = toSwapItemKey.toList().toMutableList()
-        val strKey = toSwapItemKey[positionOldDrag]
+        val strKey = toSwapItem
+        val indexOld = toSwapItemKey.indexOf(strKey)
+        val indexDrop = toSwapItemKey.indexOf(strKeyDrop)
 
-        toSwapItemKey.removeAt(positionOldDrag)
-        toSwapItemKey.add(viewHolder.position - 1, strKey)
+        toSwapItemKey.removeAt(indexOld)
+        toSwapItemKey.add(indexDrop, strKey)
 
         var toSwapItemValue = currencies.values.toMutableList()
         toSwapItemValue = toSwapItemValue.toList().toMutableList()
 
-        toSwapItemValue.removeAt(positionOldDrag)
-        toSwapItemValue.add(viewHolder.position - 1, item)
+        toSwapItemValue.removeAt(indexOld)
+        toSwapItemValue.add(indexDrop, item)
 
         currencies = toSwapItemKey.zip(toSwapItemValue).toMap()
 

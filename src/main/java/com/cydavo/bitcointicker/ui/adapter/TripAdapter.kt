@@ -841,6 +841,8 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
         val isDragUp = viewHolder.position < positionOldDrag
         // The casts to TripCost further down depend on the dragged row being a TripCost.
         var cost = tripsShow[positionOldDrag]
+        // Where it is put, the cost takes the ids of its new trip and date.
+        fun relink(trip: Trip, date: TripDate) = (cost as TripCost).apply { tripId = trip.id; tripDateId = date.id }
         var costpp: TripDate? = null
         listTrip?.let {
             it.forEach { trip ->
@@ -873,7 +875,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                             tripDate = it[index - 1].tripDate
                             if (!tripDate.isNullOrEmpty()) {
 
-                                tripDate.last().tripCost.add(cost as TripCost)
+                                tripDate.last().tripCost.add(relink(it[index - 1], tripDate.last()))
                                 this.context?.let {
                                     PreferenceManager.getInstance(it).tripShow = listTrip
                                 }
@@ -882,7 +884,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
 
                                 costpp!!.tripCost?.clear()
                                 costpp!!.tripId = it[index - 1].id
-                                costpp!!.tripCost.add(cost as TripCost)
+                                costpp!!.tripCost.add(relink(it[index - 1], costpp!!))
                                 it[index - 1].tripDate.add(costpp!!)
                                 this.context?.let {
                                     PreferenceManager.getInstance(it).tripShow = listTrip
@@ -902,7 +904,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                     var isAdd = false
                                     it[index].tripDate.forEachIndexed { index, key ->
                                         if (key.date.equals(costpp!!.date)) {
-                                            key.tripCost.add(cost as TripCost)
+                                            key.tripCost.add(relink(trip, key))
                                             this.context?.let {
                                                 PreferenceManager.getInstance(it).tripShow = listTrip
                                             }
@@ -910,7 +912,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                         }
                                     }
                                     if (!isAdd) {
-                                        costpp!!.tripCost.add(cost as TripCost)
+                                        costpp!!.tripCost.add(relink(trip, costpp!!))
                                         costpp!!.tripId = it[index].id
                                         it[index].tripDate.add(costpp!!)
                                         this.context?.let {
@@ -924,7 +926,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                 if (costpp != null) {
 
                                     costpp!!.tripCost?.clear()
-                                    costpp!!.tripCost.add(cost as TripCost)
+                                    costpp!!.tripCost.add(relink(trip, costpp!!))
                                     costpp!!.tripId = it[index].id
                                     it[index].tripDate.add(costpp!!)
                                     this.context?.let {
@@ -952,7 +954,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                 // Moving up onto a date appends the cost to the date just above it
                                 // in the same trip.
                                 if (index2 > 0) {
-                                    trip.tripDate[index2 - 1].tripCost.add(cost as TripCost)
+                                    trip.tripDate[index2 - 1].tripCost.add(relink(trip, trip.tripDate[index2 - 1]))
                                 }
                                 else {
                                     // The trip's first date has no date above it. The cost goes to
@@ -961,7 +963,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                     var isAdd = false
                                     trip.tripDate.forEach {
                                         if (it.date.equals(costpp!!.date)) {
-                                            it.tripCost.add(cost as TripCost)
+                                            it.tripCost.add(relink(trip, it))
                                             this.context?.let {
                                                 PreferenceManager.getInstance(it).tripShow = listTrip
                                             }
@@ -970,7 +972,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                     }
 
                                     if (!isAdd) {
-                                        costpp!!.tripCost.add(cost as TripCost)
+                                        costpp!!.tripCost.add(relink(trip, costpp!!))
                                         costpp!!.tripId = trip.id
                                         trip.tripDate.add(costpp!!)
                                         this.context?.let {
@@ -986,10 +988,10 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                             else {
                                 // Moving down onto a date puts the cost first in that date's list.
                                 if (tripDte.tripCost.isEmpty()) {
-                                    tripDte.tripCost.add(cost as TripCost)
+                                    tripDte.tripCost.add(relink(trip, tripDte))
                                 }
                                 else {
-                                    tripDte.tripCost.add(0, cost as TripCost)
+                                    tripDte.tripCost.add(0, relink(trip, tripDte))
                                 }
                             }
                             this.context?.let {
@@ -1026,10 +1028,10 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                     // An index past the end of the list appends the cost instead
                                     // of inserting it.
                                     if (index > (tripDte.tripCost.size - 1)) {
-                                        tripDte.tripCost.add(cost as TripCost)
+                                        tripDte.tripCost.add(relink(trip, tripDte))
                                     }
                                     else {
-                                        tripDte.tripCost.add(index, cost as TripCost)
+                                        tripDte.tripCost.add(index, relink(trip, tripDte))
                                     }
 
                                     this.context?.let {

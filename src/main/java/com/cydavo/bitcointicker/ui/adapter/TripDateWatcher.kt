@@ -23,9 +23,8 @@ class TripDateWatcher(
             }
             if (list.isNullOrEmpty().not()) {
                 list?.forEach {
-                    // A trip with no dates throws here, and the catch abandons the whole update,
-                    // so nothing is saved.
-                    if (it.tripDate!!.contains(date)) {
+                    // A trip stored without a date list is passed over.
+                    if (it.tripDate?.contains(date) == true) {
                         it.tripDate?.forEach { tripDate ->
                             if (tripDate == date) {
                                 // The held date is updated too, so it stays alike with the stored

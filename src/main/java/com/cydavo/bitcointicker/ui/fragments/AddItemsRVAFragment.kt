@@ -149,14 +149,13 @@ class AddItemsRVAFragment : BaseFragment(), Callback<Map<String, CurrencyItem>> 
                 // Dow Jones 30 symbols
                 val dowJones30 = "UNH,GS,HD,MSFT,CRM,MCD,V,HON,AMGN,BA,CAT,MMM,DIS,JNJ,NKE,AXP,JPM,TRV,AAPL,WMT,PG,IBM,CVX,MRK,DOW,CSCO,KO,VZ,INTC,WBA"
                 var stockString = dowJones30
-                // Each selected symbol not found in dowJones30 is added with a leading comma, so
-                // fiatString joins straight onto the Dow list. For example, a selection of
-                // "TSLA,UNH" gives ",TSLA". An empty selection splits into one "" entry, which
-                // contains() always finds, so nothing is added.
+                // Each selected symbol that is not one of the dowJones30 symbols is added with a
+                // leading comma, so fiatString joins straight onto the Dow list. For example, a
+                // selection of "TSLA,UNH" gives ",TSLA".
                 var cryptoList = Currency.listAll(activity, null)
                 var fiatString = ""
                  this.split(",").forEach { coin ->
-                    if (!dowJones30.contains(coin)) {
+                    if (!dowJones30.split(",").contains(coin)) {
                         fiatString =  "${fiatString},${coin}"
                     }
                 }
@@ -181,7 +180,7 @@ class AddItemsRVAFragment : BaseFragment(), Callback<Map<String, CurrencyItem>> 
                                     var symbol = stock?.symbol
                                     if (symbol != null) {
                                         // Dow Jones symbols get the "USDT_" prefix
-                                        if (dowJones30.contains(symbol)) {
+                                        if (dowJones30.split(",").contains(symbol)) {
                                             symbol = "USDT_${symbol}"
                                         } else {
                                             symbol = "$symbol"

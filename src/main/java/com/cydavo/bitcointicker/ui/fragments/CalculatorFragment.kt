@@ -187,9 +187,9 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
                 val digit =  (keyImageView as TextView).text
 
                 try {
-                    // On empty input last() throws. The inner catch logs it and skips both checks,
-                    // so the first key is always appended.
-                    val lastChar = ""+preventDouble.contains(str.last())
+                    // On empty input there is no operator before the key; invalidInput refuses a
+                    // leading operator other than minus.
+                    val lastChar = ""+(str.isNotEmpty() && preventDouble.contains(str.last()))
 
                     // Two operators in a row are not allowed
                     if(lastChar == "true"){

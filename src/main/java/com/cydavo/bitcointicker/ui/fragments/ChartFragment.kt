@@ -152,8 +152,8 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
         }
         val values = ArrayList<Entry>()
         var initvalue = 1f
-        // With no items, minY stays 100000 and maxY stays 0, and those are the bounds the axes
-        // receive.
+        // minY starts at the first close. With no items, minY stays 100000 and maxY stays 0, and
+        // those are the bounds the axes receive.
         var minY = 100000.0
         var maxY = 0.0
         for (i in items.indices) {
@@ -163,7 +163,7 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
             if (maxY < xVals) {
                 maxY = xVals
             }
-            if (minY > xVals) {
+            if (i == 0 || minY > xVals) {
                 minY = xVals
             }
             // startTime and initvalue come only from the first item. The axis formatters below are
@@ -332,9 +332,9 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
                     }
 
                 }
-                // YahooFinance.get waits on the network, so it runs off the main thread. setData
-                // is posted to the UI thread; if the fragment has no activity by then, the chart
-                // is not updated.
+                // YahooFinance.get waits on the network, so it runs off the main thread. The new
+                // items and setData are posted to the UI thread; if the fragment has no activity
+                // by then, the chart is not updated.
                 Thread {
                     try {
                         val stock: Stock? = YahooFinance.get(
@@ -344,7 +344,7 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
                             interval
                         )
                         if (stock != null) {
-                            items.clear()
+                            val list = ArrayList<CurrencyHistoryDataItem>()
                             for (historicalQuote in stock.history) {
                                 // Quotes with a null or zero close are dropped. Dates are stored
                                 // as whole seconds in an Int.
@@ -358,19 +358,21 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
                                         historicalQuote.symbol, "", stock.quote.shortName
                                     )
                                     if (item.close != 0.0) {
-                                        items.add(item)
+                                        list.add(item)
                                     }
                                 }
                             }
                             // The line is green when the first close is not above the last one.
                             // With no items it stays green.
                             var thisgreen = true
-                            if (items.size > 0) {
-                                if (items.size > 0 && items[0].close > items[items.size - 1].close) {
+                            if (list.size > 0) {
+                                if (list.size > 0 && list[0].close > list[list.size - 1].close) {
                                     thisgreen = false
                                 }
                             }
                             activity?.runOnUiThread {
+                                items.clear()
+                                items.addAll(list)
                                 setData(thisgreen)
                             }
                         }

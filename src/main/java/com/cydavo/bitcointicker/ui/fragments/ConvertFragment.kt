@@ -316,7 +316,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
 
     private fun fillOutStats(price: CurrencyItem) {
         binding.textCell1?.setText(Utils.displayStringForPrice(price.highestBid) + " / " + Utils.displayStringForPrice(price.lowestAsk))
-        binding.textCell2?.setText(Utils.displayStringForPrice(price.lowestAsk) + " / " + Utils.displayStringForPrice(price.highestBid))
+        binding.textCell2?.setText(Utils.displayStringForPrice(price.low24hr) + " / " + Utils.displayStringForPrice(price.high24hr))
         binding.textCell5?.setText(Utils.displayStringForPrice(price.baseVolume))
 
         binding.textCell6?.setText(Utils.displayStringForPrice(price.quoteVolume))

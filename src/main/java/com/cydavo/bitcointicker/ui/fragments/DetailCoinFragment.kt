@@ -135,7 +135,7 @@ class DetailCoinFragment: BaseFragment(), Callback<CurrencyHistoryDataItem2> {
         }
 
         requireView().findViewById<TextView>(R.id.textCell1).setText(Utils.display2StringForPrice(currencyItem?.highestBid.toString()) + " / " + Utils.display2StringForPrice(currencyItem?.lowestAsk.toString()))
-        requireView().findViewById<TextView>(R.id.textCell2).setText(Utils.display2StringForPrice(currencyItem?.lowestAsk.toString()) + " / " + Utils.display2StringForPrice(currencyItem?.highestBid.toString()))
+        requireView().findViewById<TextView>(R.id.textCell2).setText(Utils.display2StringForPrice(currencyItem?.low24hr.toString()) + " / " + Utils.display2StringForPrice(currencyItem?.high24hr.toString()))
         requireView().findViewById<TextView>(R.id.textCell5).setText(Utils.display2StringForPrice(currencyItem?.baseVolume.toString()))
         requireView().findViewById<TextView>(R.id.textCell6).setText(Utils.display2StringForPrice(currencyItem?.quoteVolume.toString()))
         // A missing change counts as zero and gets the unchanged background. Negative values get

@@ -228,13 +228,12 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
             object : OnSwipeTouchListener(context) {
                 override fun onSwipeTop() {
                     // Elvis binds tighter than >=, so with no watch adapter the position counts as
-                    // 0 and passes. The panel only opens while it is GONE and the keyboard state
-                    // is not GONE.
+                    // 0 and passes. The panel only opens while it and the keyboard are GONE.
                     if (
                         adapterCurrencyWatch?.positionSelected?:0 >= 0
                         && requireView().findViewById<View>(
                             R.id.llCalculatorSymbol
-                        )?.getVisibility()?:0 == View.GONE &&  visibleSymbolKeyboard != View.GONE
+                        )?.getVisibility()?:0 == View.GONE &&  visibleSymbolKeyboard == View.GONE
                     ) {
                         requireView().findViewById<View>(R.id.llCalculatorSymbol)?.visibility =
                             View.VISIBLE
@@ -356,8 +355,8 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
     }
 
     fun createNewCost() {
-        // Any failure in here (null selection, unparsable date, bad amount) is swallowed. Nothing
-        // is written and no refresh starts.
+        // Any failure in here (null selection, unparsable date) is swallowed. Nothing is written
+        // and no refresh starts.
         try {
             val trips: ArrayList<Trip>? = if (context != null) PreferenceManager.getInstance(context!!).tripShow else null
             val tripDate = ArrayList<TripDate>()
@@ -385,7 +384,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                         "New Cost 1",
                         currencySelected!!,
                         hourFormat.format(Date()),
-                        if (adapterCurrencyWatch?.strTextCalculator != null) BigDecimal(adapterCurrencyWatch?.strTextCalculator) else BigDecimal(0),
+                        if (adapterCurrencyWatch?.strTextCalculator != null) Utils.convertToBigDecimal(adapterCurrencyWatch!!.strTextCalculator) else BigDecimal(0),
                         0
                     )
                 )
@@ -422,7 +421,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                             "New Cost 1",
                             currencySelected!!,
                             hourFormat.format(Date()),
-                            if (adapterCurrencyWatch?.strTextCalculator != null) BigDecimal(adapterCurrencyWatch?.strTextCalculator) else BigDecimal(0),
+                            if (adapterCurrencyWatch?.strTextCalculator != null) Utils.convertToBigDecimal(adapterCurrencyWatch!!.strTextCalculator) else BigDecimal(0),
                             0
                         )
                     )
@@ -452,11 +451,11 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                         TripCost(
                             keyTripCost,
                             curentTrip.id,
-                            curentTrip.tripDate.last().id,
+                            tripDateObject.id,
                             "New Cost ${count + 1}",
                             currencySelected!!,
                             hourFormat.format(Date()),
-                            if (adapterCurrencyWatch?.strTextCalculator != null) BigDecimal(adapterCurrencyWatch?.strTextCalculator) else BigDecimal(0),
+                            if (adapterCurrencyWatch?.strTextCalculator != null) Utils.convertToBigDecimal(adapterCurrencyWatch!!.strTextCalculator) else BigDecimal(0),
                             0
                         )
                     )
@@ -667,7 +666,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                     try {
                         // Refuses an operator straight after another operator or an 'x'. The &&
                         // binds tighter than ||, so invalidInput alone can also refuse it.
-                        if ((preventDouble.contains(currentText.last().toString()) && preventDouble.contains("/")) || (currentText.invalidInput("/")))
+                        if ((currentText.isNotEmpty() && preventDouble.contains(currentText.last().toString()) && preventDouble.contains("/")) || (currentText.invalidInput("/")))
                             return
                     } catch (e: Exception) {
                         Log.e("dd", e.localizedMessage)
@@ -678,7 +677,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                 }
                 AppR.id.symbolFuncMultiply, AppR.id.symbolFuncMultiply1 -> {
                     try {
-                        if ((preventDouble.contains(currentText.last().toString()) && preventDouble.contains("*")) || currentText.invalidInput("*"))
+                        if ((currentText.isNotEmpty() && preventDouble.contains(currentText.last().toString()) && preventDouble.contains("*")) || currentText.invalidInput("*"))
                             return
                     } catch (e: Exception) {
                         Log.e("dd", e.localizedMessage)
@@ -690,7 +689,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                 AppR.id.symbolFuncMinus, AppR.id.symbolFuncMinus1 -> {
 
                     try {
-                        if (preventDouble.contains(currentText.last().toString()) && preventDouble.contains("-") || currentText.invalidInput("-"))
+                        if (currentText.isNotEmpty() && preventDouble.contains(currentText.last().toString()) && preventDouble.contains("-") || currentText.invalidInput("-"))
                             return
                     } catch (e: Exception) {
                         Log.e("dd", e.localizedMessage)
@@ -703,7 +702,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                 AppR.id.symbolFuncPlus, AppR.id.symbolFuncPlus1 -> {
 
                     try {
-                        if (preventDouble.contains(currentText.last().toString()) && preventDouble.contains("+") || currentText.invalidInput("+"))
+                        if (currentText.isNotEmpty() && preventDouble.contains(currentText.last().toString()) && preventDouble.contains("+") || currentText.invalidInput("+"))
                             return
                     } catch (e: Exception) {
                         Log.e("dd", e.localizedMessage)

@@ -267,6 +267,8 @@ class PercentageFragment : Fragment(), View.OnClickListener {
     }
 
     private fun forceRestrictions() {
+        // the signs are matched only once two fields are selected
+        if (selected.size < 2) return
         val sel1 = selected[0]
         val sel2 = selected[1]
 

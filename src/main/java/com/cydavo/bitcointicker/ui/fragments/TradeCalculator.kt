@@ -259,17 +259,17 @@ class TradeCalculator : BaseFragment() {
     }
     companion object {
         /**
-         * Creates a [CalculatorFragment] with the given arguments.
+         * Creates a [TradeCalculator] with the given arguments.
          *
          * @param param1 Parameter 1.
          * @param param2 Parameter 2.
          */
         @JvmStatic
-        fun newInstance(param1: String, param2: String) =
-            CalculatorFragment().apply {
+        fun newInstance(param1: String, param2: CurrencyItem?) =
+            TradeCalculator().apply {
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, param1)
-                    putString(ARG_PARAM2, param2)
+                    putSerializable(ARG_PARAM2, param2)
                 }
             }
     }

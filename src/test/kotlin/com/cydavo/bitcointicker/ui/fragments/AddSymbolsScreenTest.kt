@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.cydavo.bitcointicker.AppDriver
 import com.cydavo.bitcointicker.AppDriver.currentScreen
+import com.cydavo.bitcointicker.AppSingletons
 import com.cydavo.bitcointicker.R
 import com.cydavo.bitcointicker.stub.MarketDataServer
 import com.cydavo.bitcointicker.ui.MainMenu
@@ -31,10 +32,10 @@ class AddSymbolsScreenTest {
     @After
     fun stop() = server.stop()
 
-    private fun openAddSymbols(): AddItemsRVAFragment {
+    private fun openAddSymbols(vararg home: String = DEFAULT_ROWS): AddItemsRVAFragment {
         activity = AppDriver.launch(server)
         val list = activity.findViewById<RecyclerView>(R.id.itemsrv)
-        list.assertSymbols(*DEFAULT_ROWS)
+        list.assertSymbols(*home)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.buttonAdd).performClick()
         val screen = AppDriver.waitFor { activity.currentScreen() as? AddItemsRVAFragment }
         assertSymbols(dow) { page(0)?.rows() }
@@ -58,6 +59,16 @@ class AddSymbolsScreenTest {
 
         screen.requireView().findViewById<RadioButton>(R.id.buttonCrypto).performClick()
         assertEquals(1, screen.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)
+    }
+
+    @Test
+    fun aSelectedSymbolWhoseLettersStandInADowSymbolIsAskedForAndListedInTheOtherTab() {
+        // "T" is no Dow symbol, though MSFT and TRV hold its letter
+        AppSingletons.reset()
+        prefs.setSelectedBitShow("AAPL,T")
+        openAddSymbols("AAPL", "T")
+        // the NASDAQ 100 symbols the stand-in knows, and T
+        assertSymbols(listOf("AMZN", "FB", "GOOG", "NFLX", "NVDA", "T", "TSLA")) { page(1)?.rows() }
     }
 
     @Test

@@ -94,7 +94,7 @@ class ConvertFragmentTest {
         assertEquals("99.84", text(R.id.etBTCCurrent))
         assertEquals("CHF", text(R.id.tvQuantityUSD))
         assertEquals("99.82 / 99.86", text(R.id.textCell1))
-        assertEquals("99.86 / 99.82", text(R.id.textCell2))
+        assertEquals("99.50 / 100.40", text(R.id.textCell2))
         assertEquals("264'700'000'000.00", text(R.id.textCell5))
         assertEquals("3'400'000.00", text(R.id.textCell6))
 

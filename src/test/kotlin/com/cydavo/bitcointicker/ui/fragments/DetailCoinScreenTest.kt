@@ -73,7 +73,7 @@ class DetailCoinScreenTest {
         val activity = openFromHome("AAPL")
 
         assertEquals("AAPL", activity.text(R.id.tvTitle))
-        assertEquals(listOf("AAPL", "192.00", "+2.40%", "191.98 / 192.03", "192.03 / 191.98", "2'985'000'000'000.00", "58'400'000.00"),
+        assertEquals(listOf("AAPL", "192.00", "+2.40%", "191.98 / 192.03", "186.90 / 193.10", "2'985'000'000'000.00", "58'400'000.00"),
             listOf(R.id.desctextview, R.id.itemtextview, R.id.percentextview, R.id.textCell1, R.id.textCell2, R.id.textCell5, R.id.textCell6)
                 .map { activity.text(it) })
         assertEquals(R.drawable.round_upprice, activity.badge())

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cydavo.bitcointicker.AppDriver
+import com.cydavo.bitcointicker.AppSingletons
 import com.cydavo.bitcointicker.AppDriver.currentScreen
 import com.cydavo.bitcointicker.R
 import com.cydavo.bitcointicker.helper.PreferenceManager
@@ -203,6 +204,9 @@ class HomeScreenTest {
 
     @Test
     fun editModeDragsARowToItsNewPlaceAndItsDeleteIconRemovesTheSymbol() {
+        // XYZ has no quote, so it is selected but not shown
+        AppSingletons.reset()
+        prefs.setSelectedBitShow("XYZ,AAPL,TSLA,FB,ROG.SW,NESN.SW,ZURN.SW")
         start()
         header().findViewById<View>(R.id.buttonEdit).performClick()
         AppDriver.waitFor { list.rows(1).takeIf { rows -> rows.size == 6 && rows.all { it.findViewById<View>(R.id.imageViewDelete) != null } } }
@@ -215,11 +219,11 @@ class HomeScreenTest {
         val origin = IntArray(2).also { list.getLocationInWindow(it) }
         activity.drag(list, at[0] - origin[0] + handle.width / 2f, at[1] - origin[1] + handle.height / 2f, 0f, aapl.height * 1.4f)
         list.assertSymbols("TSLA", "AAPL", "FB", "ROG", "NESN", "ZURN")
-        assertEquals("TSLA,AAPL,FB,ROG.SW,NESN.SW,ZURN.SW", prefs.selectedBitShow)
+        assertEquals("XYZ,TSLA,AAPL,FB,ROG.SW,NESN.SW,ZURN.SW", prefs.selectedBitShow)
 
         list.rows(1)[2].findViewById<View>(R.id.imageViewDelete).performClick()
         list.assertSymbols("TSLA", "AAPL", "ROG", "NESN", "ZURN")
-        assertEquals("TSLA,AAPL,ROG.SW,NESN.SW,ZURN.SW", prefs.selectedBitShow)
+        assertEquals("XYZ,TSLA,AAPL,ROG.SW,NESN.SW,ZURN.SW", prefs.selectedBitShow)
 
         header().findViewById<View>(R.id.buttonEdit).performClick()
         AppDriver.waitFor { list.rows(1).takeIf { rows -> rows.size == 5 && rows.all { it.findViewById<View>(R.id.imageViewDelete) == null } } }

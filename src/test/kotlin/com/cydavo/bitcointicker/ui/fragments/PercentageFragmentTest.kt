@@ -40,6 +40,10 @@ class PercentageFragmentTest {
     @Test
     fun twoFieldsGiveTheOthersAndTheSignClearBackAndResetKeysWork() {
         val screen = activity.fromDrawer(R.id.nav_percentage)
+        // one field alone is formatted too
+        screen.enter(R.id.etBaseValue, "2000")
+        assertEquals("2'000", screen.text(R.id.etBaseValue))
+        screen.keys("A")
         screen.enter(R.id.etBaseValue, "200")
         screen.enter(R.id.etPercent, "25")
         assertEquals(listOf("200", "25", "50.00", "250.00", "150.00"), screen.values())

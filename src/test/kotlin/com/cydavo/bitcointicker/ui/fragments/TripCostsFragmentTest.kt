@@ -230,6 +230,7 @@ class TripCostsFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertEquals(listOf(listOf("Lunch"), listOf("Taxi", "Hotel")), stored()[0].tripDate.map { d -> d.tripCost.map { it.name } })
+        assertEquals("d2", stored()[0].tripDate[1].tripCost[0].tripDateId)
         assertEquals(listOf("Zurich 1'235.50 USD", "01 Jan.2024 25.50 USD", "Lunch 12:30 25.50 USD",
             "02 Jan.2024 1'210.00 USD", "Taxi 10:00 10.00 USD", "Hotel 20:00 1'200.00 USD"), rows().take(6))
     }
