@@ -358,12 +358,11 @@ class CostAdapter(
         selectedBit.remove(selectDrag)
         selectedBit.add(indexDropBit, selectDrag)
 
-        val keyOld = selectDrag
-        val indexOld = currencies.keys.indexOf(keyOld)
+        val indexOld = currencies.keys.indexOf(selectDrag)
         val indexDrop = currencies.keys.indexOf(keyDrop)
         val mainList = ArrayList(currencies.keys.toList())
         mainList.removeAt(indexOld)
-        mainList.add(indexDrop, keyOld)
+        mainList.add(indexDrop, selectDrag)
 
         val valueOld = ArrayList(currencies.values.toList())
         valueOld.removeAt(indexOld)

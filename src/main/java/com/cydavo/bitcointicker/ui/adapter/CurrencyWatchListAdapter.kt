@@ -380,13 +380,12 @@ class CurrencyWatchListAdapter(
         val dropIndexBit = selectedBit.indexOf(element = dropKey)
         selectedBit.remove(element = oldBit)
         selectedBit.add(index = dropIndexBit, element = oldBit)
-        val oldKey = oldBit
-        val oldIndex = currencies.keys.indexOf(element = oldKey)
+        val oldIndex = currencies.keys.indexOf(element = oldBit)
         val dropIndex = currencies.keys.indexOf(element = dropKey)
 
         var currenciesMutable = currencies.keys.toMutableList()
         currenciesMutable.removeAt(oldIndex)
-        currenciesMutable.add(index = dropIndex, element = oldKey)
+        currenciesMutable.add(index = dropIndex, element = oldBit)
         val currenciesFirstTemp = currenciesMutable
 
         var currenciesMutable2 = currencies.values.toMutableList()

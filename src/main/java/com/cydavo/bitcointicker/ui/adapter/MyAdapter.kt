@@ -376,12 +376,11 @@ class MyAdapter(
         // Update selected
         var toSwapItemKey = currencies.keys.toMutableList()
         toSwapItemKey = toSwapItemKey.toList().toMutableList()
-        val strKey = toSwapItem
-        val indexOld = toSwapItemKey.indexOf(strKey)
+        val indexOld = toSwapItemKey.indexOf(toSwapItem)
         val indexDrop = toSwapItemKey.indexOf(strKeyDrop)
 
         toSwapItemKey.removeAt(indexOld)
-        toSwapItemKey.add(indexDrop, strKey)
+        toSwapItemKey.add(indexDrop, toSwapItem)
 
         var toSwapItemValue = currencies.values.toMutableList()
         toSwapItemValue = toSwapItemValue.toList().toMutableList()

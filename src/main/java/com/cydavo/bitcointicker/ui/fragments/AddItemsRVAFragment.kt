@@ -148,6 +148,7 @@ class AddItemsRVAFragment : BaseFragment(), Callback<Map<String, CurrencyItem>> 
             shows?.apply {
                 // Dow Jones 30 symbols
                 val dowJones30 = "UNH,GS,HD,MSFT,CRM,MCD,V,HON,AMGN,BA,CAT,MMM,DIS,JNJ,NKE,AXP,JPM,TRV,AAPL,WMT,PG,IBM,CVX,MRK,DOW,CSCO,KO,VZ,INTC,WBA"
+                val dowJones30Symbols = dowJones30.split(",")
                 var stockString = dowJones30
                 // Each selected symbol that is not one of the dowJones30 symbols is added with a
                 // leading comma, so fiatString joins straight onto the Dow list. For example, a
@@ -155,7 +156,7 @@ class AddItemsRVAFragment : BaseFragment(), Callback<Map<String, CurrencyItem>> 
                 var cryptoList = Currency.listAll(activity, null)
                 var fiatString = ""
                  this.split(",").forEach { coin ->
-                    if (!dowJones30.split(",").contains(coin)) {
+                    if (!dowJones30Symbols.contains(coin)) {
                         fiatString =  "${fiatString},${coin}"
                     }
                 }
@@ -180,7 +181,7 @@ class AddItemsRVAFragment : BaseFragment(), Callback<Map<String, CurrencyItem>> 
                                     var symbol = stock?.symbol
                                     if (symbol != null) {
                                         // Dow Jones symbols get the "USDT_" prefix
-                                        if (dowJones30.split(",").contains(symbol)) {
+                                        if (dowJones30Symbols.contains(symbol)) {
                                             symbol = "USDT_${symbol}"
                                         } else {
                                             symbol = "$symbol"

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cydavo.bitcointicker.AppDriver
-import com.cydavo.bitcointicker.AppSingletons
 import com.cydavo.bitcointicker.AppDriver.currentScreen
+import com.cydavo.bitcointicker.AppSingletons
 import com.cydavo.bitcointicker.R
 import com.cydavo.bitcointicker.helper.PreferenceManager
 import com.cydavo.bitcointicker.stub.MarketDataServer
