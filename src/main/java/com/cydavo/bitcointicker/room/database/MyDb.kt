@@ -16,7 +16,7 @@ abstract class MyDb: RoomDatabase() {
         /**
          * Used as the database file name.
          */
-        const val _Self = "Backup"
+        const val DATABASE_NAME = "Backup"
         private var instance: MyDb? = null
         /**
          * Built on first call from the application context, so no Activity is held; later calls
@@ -26,7 +26,7 @@ abstract class MyDb: RoomDatabase() {
             if (instance == null) {
                 synchronized(MyDb::class) {
                     instance = Room.databaseBuilder(context.applicationContext,
-                        MyDb::class.java, _Self)
+                        MyDb::class.java, DATABASE_NAME)
                         .fallbackToDestructiveMigration()
                         .build()
                 }
