@@ -67,8 +67,7 @@ class CurrencyRepo private constructor(val context: Context) : CoroutineScope {
             override fun serialize(src: Double, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
                 // valueOf goes through Double.toString, so 0.1 stays 0.1 rather than its binary
                 // expansion. NaN or infinity throw NumberFormatException here.
-                val bigDecimal: BigDecimal = BigDecimal.valueOf(src)
-                return JsonPrimitive(bigDecimal)
+                return JsonPrimitive(BigDecimal.valueOf(src))
             }
         })
 

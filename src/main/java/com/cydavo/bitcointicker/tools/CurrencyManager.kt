@@ -43,19 +43,16 @@ class CurrencyManager(val context: Context) {
     }
 
     private fun loadJSON(context: Context): String? {
-        var json: String?
         try {
             val stream = context.assets.open(JSONFILE_NAME)
             val buffer = ByteArray(stream.available())
             stream.read(buffer)
             stream.close()
-            json = String(buffer, StandardCharsets.UTF_8)
+            return String(buffer, StandardCharsets.UTF_8)
         } catch (eex: IOException) {
             eex.printStackTrace()
             return null
         }
-
-        return json
     }
 
     companion object: SingletonHolder<CurrencyManager, Context>(::CurrencyManager)
