@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatButton
@@ -47,7 +46,7 @@ class BottomChartSegement : LinearLayout, View.OnClickListener {
     private fun init() {
         // Inflating with this view as root adds the buttons as its children; the lookups below
         // depend on that.
-        View.inflate(context, R.layout.bottom_chart_segement, this as ViewGroup)
+        View.inflate(context, R.layout.bottom_chart_segement, this)
         orientation = LinearLayout.HORIZONTAL
         setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_border))
         d1 = findViewById<View>(R.id.d1) as AppCompatButton

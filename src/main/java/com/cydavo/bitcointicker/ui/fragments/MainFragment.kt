@@ -26,7 +26,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.currencyc.app.base.BaseFragment
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
@@ -195,7 +194,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
         // The calculator panel starts hidden and is opened by swiping up on its toggle.
         requireView().findViewById<View>(R.id.llCalculatorSymbol)?.visibility = View.GONE
         requireView().findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv)
-            .addItemDecoration(HeaderItemDecoration((requireView().findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv) as RecyclerView?)!!, false, isHeader()))
+            .addItemDecoration(HeaderItemDecoration(requireView().findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv)!!, false, isHeader()))
 
         initSymbolCalculaotr()
         setupLayoutBehindItemLayoutOnSwiping(requireView().findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv))
@@ -799,9 +798,8 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                         // updated in place and re-sorted.
                         var changed = currenciesTerm!!.size != response.body()!!.size
                         val value = context?.let { PreferenceManager.getInstance(it).selectedBitShow } ?: "USDT_BTC,USDT_ETH,USDT_LTC,USDT_BCH,USDT_EOS,USDT_XMR,USDT_DASH,USDT_DOGE,USDT_ETC,USDT_ZRX"
-                        val selectedStringInitialString: List<String> = ArrayList(value.split(","))
-                        // The list was built as an ArrayList above, so this cast succeeds.
-                        val sortList = sortListView(selectedStringInitialString as ArrayList<String>)
+                        val selectedStringInitialString = ArrayList(value.split(","))
+                        val sortList = sortListView(selectedStringInitialString)
                         if (sortList != null && adapter!!.currencies.size != sortList.size) changed = true
                         currencies = response.body()
                         currenciesTerm = currencies
@@ -833,7 +831,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
     }
 
     override fun onItemClick(view: View, key: String) {
-        Log.i("TAG", key.toString())
+        Log.i("TAG", key)
         // The lookup uses the possibly filtered map, so a key outside it passes null.
         delegate?.openDetailCoin(key, currencies!![key])
     }
