@@ -399,7 +399,6 @@ class MainMenu : AppCompatActivity(),TradeCalculator.RemoveRewardAdsListener,Bil
                 currency.currency?:""
             };
             var nameCoin =  if (name.contains(".SW")){
-                val index = name.lastIndexOf(".")
                 name.replace(".SW","")
             }else{
                 name

@@ -23,28 +23,14 @@ class DateTimeValueFormatter() : IAxisValueFormatter {
         // startTime 1000 and value 59.6 give 1060 s, which is Date(1060000).
         val currentTime = Date(1000 * (startTime + roundedValue).toLong())
         // A new formatter is built on each call, using the default locale and time zone.
-        val timeformate = SimpleDateFormat("HH:mm")
-        var monthformate:SimpleDateFormat
         // Mode 0 shows hour:minute, 1 and 2 show day:month, 3, 4 and 7 show the month, and any
         // other mode shows the year.
         return when (mode) {
-            0 -> timeformate
-            1,2 -> {
-                monthformate = SimpleDateFormat("dd:MMM")
-                monthformate
-            }
-            3,4 -> {
-                monthformate = SimpleDateFormat("MMM")
-                monthformate
-            }
-            7 -> {
-                monthformate = SimpleDateFormat("MMM")
-                monthformate
-            }
-            else -> {
-                monthformate = SimpleDateFormat("yyyy")
-                monthformate
-            }
+            0 -> SimpleDateFormat("HH:mm")
+            1,2 -> SimpleDateFormat("dd:MMM")
+            3,4 -> SimpleDateFormat("MMM")
+            7 -> SimpleDateFormat("MMM")
+            else -> SimpleDateFormat("yyyy")
         }.format(currentTime)
 
     }

@@ -436,7 +436,6 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
     private fun listTrips() {
         context?.let{trips = PreferenceManager.getInstance(it).tripShow}
 
-        val reloadAd = arguments?.getBoolean("param3", true)
         // Edit mode is reset from "param1" (default false) each time the trips are listed,
         // discarding any in-memory toggle.
         editType = (arguments?.getBoolean("param1", false)?:false)
@@ -501,11 +500,10 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
                 }
             }
         }
-        val idGr = lastId + 1
 
         val trip = Trip(
             Utils.creatRandomId(),
-            "New Trip $idGr",
+            "New Trip ${lastId + 1}",
             currency!!,
             ArrayList()
         )
