@@ -364,10 +364,10 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
             // whole save. The month name follows the default locale.
             val dateFormat = SimpleDateFormat("dd MMM.yyyy")
             val hourFormat = SimpleDateFormat("HH:mm")
-            val jsonStringNew: ArrayList<Trip>
+            val updatedTrips: ArrayList<Trip>
             if (trips == null || trips.isEmpty()) {
-                jsonStringNew = ArrayList()
-                jsonStringNew.size
+                updatedTrips = ArrayList()
+                updatedTrips.size
                 val keyTrip = Utils.creatRandomId()
                 val trip = Trip(keyTrip, "New Trip 1", currencySelected!!, tripDate)
                 val keyTripDate = Utils.creatRandomId()
@@ -387,19 +387,19 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                         0
                     )
                 )
-                jsonStringNew.add(trip)
+                updatedTrips.add(trip)
             } else {
                 // Only the first stored trip ever receives new costs.
                 val curentTrip = trips.first()
                 var currentDay = true
                 var tripDateObject: TripDate? = null
                 if (curentTrip.tripDate.isNotEmpty()) {
-                    for (trip in curentTrip.tripDate) {
+                    for (day in curentTrip.tripDate) {
                         // Every stored date is checked. If more than one matches today, the last
                         // match is the one that receives the cost.
-                        if (isToday(dateFormat.parse(trip.date)!!)) {
+                        if (isToday(dateFormat.parse(day.date)!!)) {
                             currentDay = false
-                            tripDateObject = trip
+                            tripDateObject = day
                         }
                     }
                 }
@@ -425,7 +425,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                         )
                     )
                     curentTrip.tripDate = tripDate
-                    jsonStringNew = trips
+                    updatedTrips = trips
                 } else {
                     // count ends as the highest number N found in names of the form "New Cost N"
                     // (never below 1), and the new cost is named N+1. For example, with "New Cost
@@ -461,11 +461,11 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                     // The new cost is put ahead of the existing ones, so costs stay newest-first.
                     tripDateObject.tripCost.forEach { tripCosts.add(it) }
                     tripDateObject.tripCost = tripCosts
-                    jsonStringNew = trips
+                    updatedTrips = trips
                 }
             }
             if (context != null) {
-                PreferenceManager.getInstance(context!!).setTripShow(jsonStringNew)
+                PreferenceManager.getInstance(context!!).setTripShow(updatedTrips)
                 // The spinner is shown here and cleared when the rate fetch finishes.
                 requireView().findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh)?.run { isRefreshing = true }
             }
@@ -768,8 +768,8 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
     }
 
     private fun loadBanner() {
-        val adRequestBuilder = AdRequest.Builder().build()
-        requireView().findViewById<AdView>(R.id.adView).loadAd(adRequestBuilder)
+        val adRequest = AdRequest.Builder().build()
+        requireView().findViewById<AdView>(R.id.adView).loadAd(adRequest)
     }
 
     /**

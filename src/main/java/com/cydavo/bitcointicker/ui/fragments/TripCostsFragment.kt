@@ -557,8 +557,8 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
         } else {
             view?.findViewById<AdView>(R.id.adView)?.minimumHeight = Utils.dpToPx(90)
         }
-        val adRequest2 = AdRequest.Builder().build()
-        view!!.findViewById<AdView>(R.id.adView).loadAd(adRequest2)
+        val adRequest = AdRequest.Builder().build()
+        view!!.findViewById<AdView>(R.id.adView).loadAd(adRequest)
     }
 
     var rewardedAd: RewardedAd? = null
