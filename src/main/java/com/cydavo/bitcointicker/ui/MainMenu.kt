@@ -395,9 +395,6 @@ class MainMenu : AppCompatActivity(),TradeCalculator.RemoveRewardAdsListener,Bil
             }
             nameDetails = name
             currencyDetails = currency
-            if (currency != null) {
-                currency.currency?:""
-            };
             var nameCoin =  if (name.contains(".SW")){
                 name.replace(".SW","")
             }else{

@@ -367,7 +367,6 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
             val updatedTrips: ArrayList<Trip>
             if (trips == null || trips.isEmpty()) {
                 updatedTrips = ArrayList()
-                updatedTrips.size
                 val keyTrip = Utils.creatRandomId()
                 val trip = Trip(keyTrip, "New Trip 1", currencySelected!!, tripDate)
                 val keyTripDate = Utils.creatRandomId()
@@ -944,7 +943,6 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                                 if (currencyItem.last != "0.0" && currencyItem.last != "0" && currencyItem.flag > 0)
                                     listCurrencies.add(currencyItem)
                             }
-                            listCurrencies.map { Pair(it.currencyId, it) }.toMap()
                             requireView().findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh)?.run { isRefreshing = false }
                             if (delegate != null)
                                 // The fetched rates go to the trip cost screen with no current
