@@ -395,11 +395,7 @@ class MainMenu : AppCompatActivity(),TradeCalculator.RemoveRewardAdsListener,Bil
             }
             nameDetails = name
             currencyDetails = currency
-            if (currency != null) {
-                currency.currency?:""
-            };
             var nameCoin =  if (name.contains(".SW")){
-                val index = name.lastIndexOf(".")
                 name.replace(".SW","")
             }else{
                 name

@@ -26,7 +26,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.currencyc.app.base.BaseFragment
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
@@ -195,7 +194,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
         // The calculator panel starts hidden and is opened by swiping up on its toggle.
         requireView().findViewById<View>(R.id.llCalculatorSymbol)?.visibility = View.GONE
         requireView().findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv)
-            .addItemDecoration(HeaderItemDecoration((requireView().findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv) as RecyclerView?)!!, false, isHeader()))
+            .addItemDecoration(HeaderItemDecoration(requireView().findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv)!!, false, isHeader()))
 
         initSymbolCalculaotr()
         setupLayoutBehindItemLayoutOnSwiping(requireView().findViewById<DragDropSwipeRecyclerView>(R.id.itemsrv))
@@ -365,10 +364,9 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
             // whole save. The month name follows the default locale.
             val dateFormat = SimpleDateFormat("dd MMM.yyyy")
             val hourFormat = SimpleDateFormat("HH:mm")
-            val jsonStringNew: ArrayList<Trip>
+            val updatedTrips: ArrayList<Trip>
             if (trips == null || trips.isEmpty()) {
-                jsonStringNew = ArrayList()
-                jsonStringNew.size
+                updatedTrips = ArrayList()
                 val keyTrip = Utils.creatRandomId()
                 val trip = Trip(keyTrip, "New Trip 1", currencySelected!!, tripDate)
                 val keyTripDate = Utils.creatRandomId()
@@ -388,19 +386,19 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                         0
                     )
                 )
-                jsonStringNew.add(trip)
+                updatedTrips.add(trip)
             } else {
                 // Only the first stored trip ever receives new costs.
                 val curentTrip = trips.first()
                 var currentDay = true
                 var tripDateObject: TripDate? = null
                 if (curentTrip.tripDate.isNotEmpty()) {
-                    for (trip in curentTrip.tripDate) {
+                    for (day in curentTrip.tripDate) {
                         // Every stored date is checked. If more than one matches today, the last
                         // match is the one that receives the cost.
-                        if (isToday(dateFormat.parse(trip.date)!!)) {
+                        if (isToday(dateFormat.parse(day.date)!!)) {
                             currentDay = false
-                            tripDateObject = trip
+                            tripDateObject = day
                         }
                     }
                 }
@@ -426,7 +424,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                         )
                     )
                     curentTrip.tripDate = tripDate
-                    jsonStringNew = trips
+                    updatedTrips = trips
                 } else {
                     // count ends as the highest number N found in names of the form "New Cost N"
                     // (never below 1), and the new cost is named N+1. For example, with "New Cost
@@ -462,11 +460,11 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                     // The new cost is put ahead of the existing ones, so costs stay newest-first.
                     tripDateObject.tripCost.forEach { tripCosts.add(it) }
                     tripDateObject.tripCost = tripCosts
-                    jsonStringNew = trips
+                    updatedTrips = trips
                 }
             }
             if (context != null) {
-                PreferenceManager.getInstance(context!!).setTripShow(jsonStringNew)
+                PreferenceManager.getInstance(context!!).setTripShow(updatedTrips)
                 // The spinner is shown here and cleared when the rate fetch finishes.
                 requireView().findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh)?.run { isRefreshing = true }
             }
@@ -769,8 +767,8 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
     }
 
     private fun loadBanner() {
-        val adRequestBuilder = AdRequest.Builder().build()
-        requireView().findViewById<AdView>(R.id.adView).loadAd(adRequestBuilder)
+        val adRequest = AdRequest.Builder().build()
+        requireView().findViewById<AdView>(R.id.adView).loadAd(adRequest)
     }
 
     /**
@@ -799,9 +797,8 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                         // updated in place and re-sorted.
                         var changed = currenciesTerm!!.size != response.body()!!.size
                         val value = context?.let { PreferenceManager.getInstance(it).selectedBitShow } ?: "USDT_BTC,USDT_ETH,USDT_LTC,USDT_BCH,USDT_EOS,USDT_XMR,USDT_DASH,USDT_DOGE,USDT_ETC,USDT_ZRX"
-                        val selectedStringInitialString: List<String> = ArrayList(value.split(","))
-                        // The list was built as an ArrayList above, so this cast succeeds.
-                        val sortList = sortListView(selectedStringInitialString as ArrayList<String>)
+                        val selectedStringInitialString = ArrayList(value.split(","))
+                        val sortList = sortListView(selectedStringInitialString)
                         if (sortList != null && adapter!!.currencies.size != sortList.size) changed = true
                         currencies = response.body()
                         currenciesTerm = currencies
@@ -833,7 +830,7 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
     }
 
     override fun onItemClick(view: View, key: String) {
-        Log.i("TAG", key.toString())
+        Log.i("TAG", key)
         // The lookup uses the possibly filtered map, so a key outside it passes null.
         delegate?.openDetailCoin(key, currencies!![key])
     }
@@ -946,7 +943,6 @@ class MainFragment : BaseFragment(), Callback<Map<String, CurrencyItem>>, MyAdap
                                 if (currencyItem.last != "0.0" && currencyItem.last != "0" && currencyItem.flag > 0)
                                     listCurrencies.add(currencyItem)
                             }
-                            listCurrencies.map { Pair(it.currencyId, it) }.toMap()
                             requireView().findViewById<SwipeRefreshLayout>(R.id.itemsswipetorefresh)?.run { isRefreshing = false }
                             if (delegate != null)
                                 // The fetched rates go to the trip cost screen with no current

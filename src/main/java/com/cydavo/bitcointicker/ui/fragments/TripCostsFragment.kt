@@ -436,7 +436,6 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
     private fun listTrips() {
         context?.let{trips = PreferenceManager.getInstance(it).tripShow}
 
-        val reloadAd = arguments?.getBoolean("param3", true)
         // Edit mode is reset from "param1" (default false) each time the trips are listed,
         // discarding any in-memory toggle.
         editType = (arguments?.getBoolean("param1", false)?:false)
@@ -501,11 +500,10 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
                 }
             }
         }
-        val idGr = lastId + 1
 
         val trip = Trip(
             Utils.creatRandomId(),
-            "New Trip $idGr",
+            "New Trip ${lastId + 1}",
             currency!!,
             ArrayList()
         )
@@ -559,8 +557,8 @@ class TripCostsFragment : BaseFragment(), TripAdapter.ItemClickListener {
         } else {
             view?.findViewById<AdView>(R.id.adView)?.minimumHeight = Utils.dpToPx(90)
         }
-        val adRequest2 = AdRequest.Builder().build()
-        view!!.findViewById<AdView>(R.id.adView).loadAd(adRequest2)
+        val adRequest = AdRequest.Builder().build()
+        view!!.findViewById<AdView>(R.id.adView).loadAd(adRequest)
     }
 
     var rewardedAd: RewardedAd? = null
