@@ -27,6 +27,12 @@ import com.cydavo.bitcointicker.ui.MainMenu
 import net.objecthunter.exp4j.ExpressionBuilder
 
 /**
+ * These match the literal keys CalculatorFragment uses, and are private to this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Keypad calculator. Digits, the dot and operator keys append their label to etCurrency; clear,
  * back and equal edit or evaluate it.
  */

@@ -33,6 +33,12 @@ import retrofit2.Call
 import retrofit2.Callback
 
 /**
+ * Private to this file. Bundle keys written and read must match exactly.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Use the [ChartFragment.newInstance] factory method to
  * create an instance of this fragment.
  */

@@ -45,6 +45,12 @@ import okhttp3.Response
 import retrofit2.Call
 import retrofit2.Callback
 
+/**
+ * Private to this file. Bundle keys written and read must match exactly.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class DetailCoinFragment: BaseFragment(), Callback<CurrencyHistoryDataItem2> {
 
     lateinit var binding: FragmentDetailCoinBinding
