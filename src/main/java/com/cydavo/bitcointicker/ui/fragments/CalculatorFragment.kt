@@ -27,7 +27,7 @@ import com.cydavo.bitcointicker.ui.MainMenu
 import net.objecthunter.exp4j.ExpressionBuilder
 
 /**
- * These match the literal keys CalculatorFragment uses, and are private to this file.
+ * The argument keys CalculatorFragment uses, private to this file.
  */
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
@@ -56,8 +56,8 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
@@ -128,8 +128,8 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
     private fun setClickBottombar() {
         // `as?` gives null when param2 is not a CurrencyItem, for example the String that
         // newInstance stores.
-        val currencyItem: CurrencyItem? = arguments?.getSerializable("param2") as? CurrencyItem
-        val base = arguments?.get("param1") as? String
+        val currencyItem: CurrencyItem? = arguments?.getSerializable(ARG_PARAM2) as? CurrencyItem
+        val base = arguments?.get(ARG_PARAM1) as? String
 
         requireView().findViewById<ImageButton>(R.id.btn_back_state)?.setOnClickListener { delegate?.popBackDetailCoin() }
         requireView().findViewById<ImageButton>(R.id.btn_chart)?.setOnClickListener {
@@ -291,8 +291,8 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
         fun newInstance(param1: String, param2: String) =
             CalculatorFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }

@@ -51,10 +51,10 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
+            param1 = it.getString(ARG_PARAM1)
             // Bundle.getInt returns 0 when the key is missing, so a missing param2 shows the
             // one-day range.
-            param2 = it.getInt("param2")
+            param2 = it.getInt(ARG_PARAM2)
         }
     }
 
@@ -461,8 +461,8 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
             ChartFragment().apply {
                 // These keys must match the ones read in onCreate.
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putInt("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putInt(ARG_PARAM2, param2)
                 }
             }
     }

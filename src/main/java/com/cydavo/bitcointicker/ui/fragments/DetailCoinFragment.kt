@@ -107,8 +107,8 @@ class DetailCoinFragment: BaseFragment(), Callback<CurrencyHistoryDataItem2> {
 
         // A missing or non-string argument becomes "". That sends the user home, and the pager
         // adapter is then never set.
-        param1 = arguments?.get("param1") as? String ?: ""
-        val currencyItem = arguments?.getSerializable("param2") as? CurrencyItem
+        param1 = arguments?.get(ARG_PARAM1) as? String ?: ""
+        val currencyItem = arguments?.getSerializable(ARG_PARAM2) as? CurrencyItem
         if (!param1.isEmpty()){
             pagerAdapter = ChartPagerAdapter(childFragmentManager, param1)
             requireView().findViewById<ViewPager>(R.id.viewPager).adapter = pagerAdapter

@@ -35,8 +35,8 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
 		fun newInstance(param1: String, param2: String): TextualPercentageFragment {
 			val fragment = TextualPercentageFragment()
 			val args = Bundle()
-			args.putString("param1", param1)
-			args.putString("param2", param2)
+			args.putString(ARG_PARAM1, param1)
+			args.putString(ARG_PARAM2, param2)
 			fragment.arguments = args
 			return fragment
 		}
@@ -100,9 +100,9 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
 	private fun setClickBottombar() {
 		// Both values are null when the arguments are missing or of another type. The navigation
 		// buttons still forward them as they are.
-		val param1 = this@TextualPercentageFragment.arguments?.get("param1") as? String
+		val param1 = this@TextualPercentageFragment.arguments?.get(ARG_PARAM1) as? String
 		val currencyItem =
-			this@TextualPercentageFragment.arguments?.getSerializable("param2") as? CurrencyItem
+			this@TextualPercentageFragment.arguments?.getSerializable(ARG_PARAM2) as? CurrencyItem
 
 		// view is non-null here only because this runs from onViewCreated.
 		view!!.findViewById<ImageButton>(R.id.btn_back_state)?.setOnClickListener {
