@@ -199,12 +199,12 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
         // When the chart already holds a data set, only its values are replaced. Color and fill
         // are chosen only on the first call, so thisgreen has no effect on later calls.
         if (binding.chart1.data != null &&
-            (binding.chart1.data as LineData).dataSetCount > 0
+            binding.chart1.data.dataSetCount > 0
         ) {
-            set1 = (binding.chart1.data as LineData).getDataSetByIndex(0) as LineDataSet
+            set1 = binding.chart1.data.getDataSetByIndex(0) as LineDataSet
             set1.values = values
             set1.calcMinMax()
-            (binding.chart1.data as LineData).notifyDataChanged()
+            binding.chart1.data.notifyDataChanged()
             binding.chart1.notifyDataSetChanged()
         } else {
             set1 = LineDataSet(values, null)

@@ -46,7 +46,6 @@ import okhttp3.Request
 import okhttp3.Response
 import retrofit2.Call
 import retrofit2.Callback
-import java.io.Serializable
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
@@ -83,7 +82,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
         val param1 = arguments?.getString(ARG_PARAM1);
         val param2 = arguments?.getSerializable(ARG_PARAM2);
        if(param2 is CurrencyItem){
-           val currency:CurrencyItem=param2 as CurrencyItem
+           val currency:CurrencyItem=param2
 
        }
         // Chip labels double as symbols. Clicking a chip selects the spinner entry whose display
@@ -190,7 +189,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
                 intent = Intent(activity, FullScreenChart::class.java)
                 intent.putExtra("param1", param1)
                 // Passes the CurrencyItem argument, or null when there is none.
-                intent.putExtra("currencyItem", param2 as Serializable?)
+                intent.putExtra("currencyItem", param2)
                 activity.startActivity(intent)
             }
         }
@@ -295,7 +294,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
                 fillOutStats(price)
 
 
-                val allCurrencies: List<String>? = currencies?.keys?.toList()?.toList()
+                val allCurrencies: List<String>? = currencies?.keys?.toList()
                 // Cells 3 and 4 show a placeholder until the background history request posts its
                 // values.
                 binding.textCell3?.setText("  - / -  ")
@@ -545,7 +544,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
                                 // updateSpinner builds the names and prices lists from this one
                                 // map, so a spinner position indexes the same symbol in
                                 // allCurrenciesName, listPrices and currencies.
-                                updateSpinner(list.toSortedMap{ str1, str2 -> compareValues(str1, str2)} as Map<String, CurrencyItem>)
+                                updateSpinner(list.toSortedMap{ str1, str2 -> compareValues(str1, str2)})
                             }
                         }
 
@@ -605,8 +604,8 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
     }
     fun updateSpinner(currenciesShow: Map<String, CurrencyItem>?){
         currencies = currenciesShow
-        val allCurrencies: List<String>? = currencies?.keys?.toList()?.toList()
-        val currenc: MutableList<CurrencyItem>? = currencies?.values?.toList()?.toMutableList()
+        val allCurrencies: List<String>? = currencies?.keys?.toList()
+        val currenc: MutableList<CurrencyItem>? = currencies?.values?.toMutableList()
         val normalizedStrings: MutableList<String> = mutableListOf()
 
         if (allCurrencies != null) {

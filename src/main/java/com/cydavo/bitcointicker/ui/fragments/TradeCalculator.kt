@@ -26,7 +26,6 @@ import com.cydavo.bitcointicker.models.TradeData
 import com.cydavo.bitcointicker.ui.FullScreenChart
 import com.cydavo.bitcointicker.ui.MainMenu
 import com.cydavo.bitcointicker.ui.activities.OutputActivity
-import java.io.Serializable
 import java.math.BigDecimal
 
 private const val ARG_PARAM1 = "param1"
@@ -161,7 +160,7 @@ class TradeCalculator : BaseFragment() {
             activity?.run {
                 startActivity(Intent(this, FullScreenChart::class.java).apply {
                     putExtra(ARG_PARAM1, symbol)
-                    putExtra("currencyItem", currencyItem as Serializable?)
+                    putExtra("currencyItem", currencyItem)
                 })
             }
         }
