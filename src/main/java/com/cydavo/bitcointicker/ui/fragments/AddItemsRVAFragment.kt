@@ -53,8 +53,7 @@ class AddItemsRVAFragment : BaseFragment(), Callback<Map<String, CurrencyItem>> 
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view =  inflater.inflate(R.layout.fragment_add_items_rva, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_add_items_rva, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -213,8 +213,7 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
                     Log.e("dd",e.localizedMessage!!)
                 }
 
-                val value = str + digit
-                etCurrency.setText(value)
+                etCurrency.setText(str + digit)
 
             }
 

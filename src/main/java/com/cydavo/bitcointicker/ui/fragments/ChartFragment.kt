@@ -415,8 +415,7 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
 
                 val newitems: MutableList<CurrencyHistoryDataItem> = ArrayList()
 
-                for (item in response.body()!!.data!!) {
-                    val ele = item
+                for (ele in response.body()!!.data!!) {
                     newitems.add(
                         CurrencyHistoryDataItem(
                             (ele!![0].toString().toDouble() / 1000).toInt(),

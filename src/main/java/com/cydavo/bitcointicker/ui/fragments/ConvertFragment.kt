@@ -185,8 +185,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
             val activity = getActivity()
 
             if(activity!=null) {
-                var intent: Intent? = null
-                intent = Intent(activity, FullScreenChart::class.java)
+                val intent = Intent(activity, FullScreenChart::class.java)
                 intent.putExtra("param1", param1)
                 // Passes the CurrencyItem argument, or null when there is none.
                 intent.putExtra("currencyItem", param2)

@@ -117,8 +117,7 @@ class DetailCoinFragment: BaseFragment(), Callback<CurrencyHistoryDataItem2> {
         }
 
         binding.pageIndicatorView.setClickListener {
-            val currentPageIndex = it
-            requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = currentPageIndex
+            requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = it
         }
 
         requireView().findViewById<TextView>(R.id.itemtextview).setText(Utils.displayFullStringForPrice(currencyItem?.last))
