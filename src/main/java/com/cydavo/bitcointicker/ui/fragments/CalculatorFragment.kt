@@ -148,14 +148,14 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
         requireView().findViewById<ImageButton>(R.id.btn_trade)?.setOnClickListener { delegate?.openTradeFragment(base, currencyItem) }
     }
 
-    override fun onClick(keyImageView: View?) {
+    override fun onClick(keyView: View?) {
         try {
             val etCurrency = binding.etCurrency
             val str = etCurrency.txt()
             // Keys outside this set do not append text. Only clear, back and equal are handled in
             // that branch.
             if (
-                keyImageView?.id !in setOf(
+                keyView?.id !in setOf(
                     R.id.tv0,
                     R.id.tv1,
                     R.id.tv2,
@@ -174,7 +174,7 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
                     R.id.tvPlus
                 )
             ) {
-                when (keyImageView?.id) {
+                when (keyView?.id) {
                     R.id.tvClear -> etCurrency.setText("")
                     // On an empty field substring(0, -1) throws. The outer catch logs it and the
                     // text stays empty.
@@ -190,7 +190,7 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
                     }
                 }
             }else{
-                val digit =  (keyImageView as TextView).text
+                val digit =  (keyView as TextView).text
 
                 try {
                     // On empty input there is no operator before the key; invalidInput refuses a
@@ -226,11 +226,11 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
      * Returns exp4j's Double as text, or "" on failure. For example "12x3+" becomes "12*3", which
      * gives "36.0".
      */
-    private fun calculateExpression(currency: String): String {
-        var rounded = ""
+    private fun calculateExpression(input: String): String {
+        var result = ""
         try {
             // Create an Expression (A class from exp4j library)
-            var value = currency.replace("x","*")
+            var value = input.replace("x","*")
                 .replace(",", ".")
                 .replace("'", "")
             if (value != "") {
@@ -243,14 +243,14 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
                 val expression = ExpressionBuilder(value).build()
                 // Calculate the result
 
-                rounded = "" + expression.evaluate()
+                result = "" + expression.evaluate()
             }
         } catch (ex: Exception) {
             context?.let {
                 it.showMessege("Invalid Expression")
             }
         }
-        return rounded
+        return result
     }
 
     /**

@@ -164,24 +164,24 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
         var maxY = 0.0
         for (i in items.indices) {
             val item = items[i]
-            val xVals = item.close * multipl
+            val scaledClose = item.close * multipl
             val id = item.date
-            if (maxY < xVals) {
-                maxY = xVals
+            if (maxY < scaledClose) {
+                maxY = scaledClose
             }
-            if (i == 0 || minY > xVals) {
-                minY = xVals
+            if (i == 0 || minY > scaledClose) {
+                minY = scaledClose
             }
             // startTime and initvalue come only from the first item. The axis formatters below are
             // built from them, so they must be set before those lines.
             if (i == 0) {
                 startTime = item.date
-                initvalue = xVals.toFloat()
+                initvalue = scaledClose.toFloat()
             }
             // X is seconds since the first item's date, so the first point sits at 0. An item 3600
             // s after the first plots at x = 3600. The item index is kept as the entry's data.
             val newid = id - startTime
-            values.add(Entry(newid.toFloat(), xVals.toFloat(), i))
+            values.add(Entry(newid.toFloat(), scaledClose.toFloat(), i))
         }
         val xAxis = binding.chart1.xAxis
         xAxis.valueFormatter =

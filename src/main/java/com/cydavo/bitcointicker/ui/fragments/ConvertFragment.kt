@@ -694,15 +694,15 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
 
                 Thread(Runnable {
                     try {
-                        val stocksee = YahooFinance.get(
+                        val stock = YahooFinance.get(
                             symbolCurrencyHistory,
                             from,
                             Calendar.getInstance(),
                             QueryInterval.oneday
                         )
-                        if (stocksee!=null) {
+                        if (stock!=null) {
                             val withList: ArrayList<CurrencyHistoryDataItem> = ArrayList()
-                            val history = stocksee.history
+                            val history = stock.history
                             history.forEach() {
                                 // Bar dates are stored as epoch seconds.
                                 val time = (it.date.getTimeInMillis() / 1000).toInt()
@@ -719,7 +719,7 @@ class ConvertFragment : BaseFragment(), View.OnClickListener, Callback<Any> {
                                         0.0,
                                         it.symbol,
                                         "",
-                                        stocksee.quote.shortName
+                                        stock.quote.shortName
                                     )
                                 )
                             }

@@ -214,12 +214,12 @@ class PercentageFragment : Fragment(), View.OnClickListener {
                             binding.etAmount.setText(amtTxt.replace("-", ""))
                         }
                     } else if (edittext.id == binding.etAmount.id) {
-                        val perTxt = binding.etAmount.txt()
-                        val amtTxt = binding.etPercent.txt()
-                        if (perTxt.contains("-") && !amtTxt.contains("-")) {
-                            binding.etPercent.setText("-$amtTxt")
+                        val amtTxt = binding.etAmount.txt()
+                        val perTxt = binding.etPercent.txt()
+                        if (amtTxt.contains("-") && !perTxt.contains("-")) {
+                            binding.etPercent.setText("-$perTxt")
                         } else {
-                            binding.etPercent.setText(amtTxt.replace("-", ""))
+                            binding.etPercent.setText(perTxt.replace("-", ""))
                         }
                     }
                 }

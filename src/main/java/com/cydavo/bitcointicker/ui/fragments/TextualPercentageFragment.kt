@@ -327,27 +327,27 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
 			}
 
 			R.id.cal5Amount, R.id.cal5BaseValue -> {
-				val cal5failed: String = txt(binding.cal5Amount)
+				val amount: String = txt(binding.cal5Amount)
 				val x = txt(binding.cal5BaseValue)
-				if (cal5failed.isEmpty() || x.isEmpty()) {
+				if (amount.isEmpty() || x.isEmpty()) {
 					binding.cal5Percent.visibility = View.GONE
 				} else {
-					val cal5IncreaseInValue: BigDecimal = bigDecimal(binding.cal5BaseValue)
-					val cal5TodayValue: BigDecimal = bigDecimal(binding.cal5Amount)
+					val cal5BaseValue: BigDecimal = bigDecimal(binding.cal5BaseValue)
+					val cal5Amount: BigDecimal = bigDecimal(binding.cal5Amount)
 					// (base + amount) * 100 / base - 100 reduces to amount / base * 100; the
 					// division comes last, rounded to PERCENTAGE_SCALE. For example, base 200 and
 					// amount 50 give 25000 / 200 = 125, then 125 - 100 = 25. A base of zero has no
 					// percentage, so the answer stays hidden.
-					if (cal5IncreaseInValue.signum() == 0) { binding.cal5Percent.visibility = View.GONE; return }
-					val addInTodayValue = cal5IncreaseInValue.add(cal5TodayValue)
-					val b = BigDecimal(100).multiply(addInTodayValue)
-						.divide(cal5IncreaseInValue, RoundUpScale.PERCENTAGE_SCALE, RoundingMode.HALF_DOWN)
+					if (cal5BaseValue.signum() == 0) { binding.cal5Percent.visibility = View.GONE; return }
+					val addInAmount = cal5BaseValue.add(cal5Amount)
+					val b = BigDecimal(100).multiply(addInAmount)
+						.divide(cal5BaseValue, RoundUpScale.PERCENTAGE_SCALE, RoundingMode.HALF_DOWN)
 					val cal5Per = b.subtract(BigDecimal(100))
 					val cal5Answer = getString(R.string.cal5Answer)
 					binding.cal5Percent.setText(
 						String.format(
-							cal5Answer, cal5TodayValue.toString(),
-							cal5IncreaseInValue.toString(),
+							cal5Answer, cal5Amount.toString(),
+							cal5BaseValue.toString(),
 							removeTrailingZero(cal5Per.toString())
 						)
 					)
@@ -372,9 +372,9 @@ class TextualPercentageFragment : BaseFragment(), TextWatcher {
 					val a =
 						BigDecimal(100).multiply(cal6Amount)
 							.divide(cal6Percent, RoundUpScale.PERCENTAGE_SCALE, RoundingMode.HALF_DOWN)
-					val cal5Answer = getString(R.string.cal6Answer)
+					val cal6Answer = getString(R.string.cal6Answer)
 					binding.cal6BaseValue.text = String.format(
-						cal5Answer,
+						cal6Answer,
 						cal6Amount.toString(), cal6Percent.toString(),
 						removeTrailingZero(a.toString())
 					)
