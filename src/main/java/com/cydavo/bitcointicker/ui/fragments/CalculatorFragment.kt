@@ -195,10 +195,10 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
                 try {
                     // On empty input there is no operator before the key; invalidInput refuses a
                     // leading operator other than minus.
-                    val lastChar = ""+(str.isNotEmpty() && preventDouble.contains(str.last()))
+                    val endsWithOperator = str.isNotEmpty() && preventDouble.contains(str.last())
 
                     // Two operators in a row are not allowed
-                    if(lastChar == "true"){
+                    if(endsWithOperator){
                         // This matches by label, so the multiply key must read "x" to be blocked
                         // after another operator.
                         if (preventDouble.contains(digit)) return

@@ -372,7 +372,7 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
                             // With no items it stays green.
                             var thisgreen = true
                             if (list.size > 0) {
-                                if (list.size > 0 && list[0].close > list[list.size - 1].close) {
+                                if (list[0].close > list[list.size - 1].close) {
                                     thisgreen = false
                                 }
                             }
