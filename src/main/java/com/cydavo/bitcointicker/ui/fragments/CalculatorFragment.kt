@@ -27,6 +27,12 @@ import com.cydavo.bitcointicker.ui.MainMenu
 import net.objecthunter.exp4j.ExpressionBuilder
 
 /**
+ * The argument keys CalculatorFragment uses, private to this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Keypad calculator. Digits, the dot and operator keys append their label to etCurrency; clear,
  * back and equal edit or evaluate it.
  */
@@ -50,8 +56,8 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
@@ -122,8 +128,8 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
     private fun setClickBottombar() {
         // `as?` gives null when param2 is not a CurrencyItem, for example the String that
         // newInstance stores.
-        val currencyItem: CurrencyItem? = arguments?.getSerializable("param2") as? CurrencyItem
-        val base = arguments?.get("param1") as? String
+        val currencyItem: CurrencyItem? = arguments?.getSerializable(ARG_PARAM2) as? CurrencyItem
+        val base = arguments?.get(ARG_PARAM1) as? String
 
         requireView().findViewById<ImageButton>(R.id.btn_back_state)?.setOnClickListener { delegate?.popBackDetailCoin() }
         requireView().findViewById<ImageButton>(R.id.btn_chart)?.setOnClickListener {
@@ -142,14 +148,14 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
         requireView().findViewById<ImageButton>(R.id.btn_trade)?.setOnClickListener { delegate?.openTradeFragment(base, currencyItem) }
     }
 
-    override fun onClick(keyImageView: View?) {
+    override fun onClick(keyView: View?) {
         try {
             val etCurrency = binding.etCurrency
             val str = etCurrency.txt()
             // Keys outside this set do not append text. Only clear, back and equal are handled in
             // that branch.
             if (
-                keyImageView?.id !in setOf(
+                keyView?.id !in setOf(
                     R.id.tv0,
                     R.id.tv1,
                     R.id.tv2,
@@ -168,7 +174,7 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
                     R.id.tvPlus
                 )
             ) {
-                when (keyImageView?.id) {
+                when (keyView?.id) {
                     R.id.tvClear -> etCurrency.setText("")
                     // On an empty field substring(0, -1) throws. The outer catch logs it and the
                     // text stays empty.
@@ -184,15 +190,15 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
                     }
                 }
             }else{
-                val digit =  (keyImageView as TextView).text
+                val digit =  (keyView as TextView).text
 
                 try {
                     // On empty input there is no operator before the key; invalidInput refuses a
                     // leading operator other than minus.
-                    val lastChar = ""+(str.isNotEmpty() && preventDouble.contains(str.last()))
+                    val endsWithOperator = str.isNotEmpty() && preventDouble.contains(str.last())
 
                     // Two operators in a row are not allowed
-                    if(lastChar == "true"){
+                    if(endsWithOperator){
                         // This matches by label, so the multiply key must read "x" to be blocked
                         // after another operator.
                         if (preventDouble.contains(digit)) return
@@ -207,8 +213,7 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
                     Log.e("dd",e.localizedMessage!!)
                 }
 
-                val value = str + digit
-                etCurrency.setText(value)
+                etCurrency.setText(str + digit)
 
             }
 
@@ -221,11 +226,11 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
      * Returns exp4j's Double as text, or "" on failure. For example "12x3+" becomes "12*3", which
      * gives "36.0".
      */
-    private fun calculateExpression(currency: String): String {
-        var rounded = ""
+    private fun calculateExpression(input: String): String {
+        var result = ""
         try {
             // Create an Expression (A class from exp4j library)
-            var value = currency.replace("x","*")
+            var value = input.replace("x","*")
                 .replace(",", ".")
                 .replace("'", "")
             if (value != "") {
@@ -238,14 +243,14 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
                 val expression = ExpressionBuilder(value).build()
                 // Calculate the result
 
-                rounded = "" + expression.evaluate()
+                result = "" + expression.evaluate()
             }
         } catch (ex: Exception) {
             context?.let {
                 it.showMessege("Invalid Expression")
             }
         }
-        return rounded
+        return result
     }
 
     /**
@@ -285,8 +290,8 @@ class CalculatorFragment : Fragment(), View.OnClickListener {
         fun newInstance(param1: String, param2: String) =
             CalculatorFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putString("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putString(ARG_PARAM2, param2)
                 }
             }
     }

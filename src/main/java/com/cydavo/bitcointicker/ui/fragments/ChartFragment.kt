@@ -33,6 +33,12 @@ import retrofit2.Call
 import retrofit2.Callback
 
 /**
+ * Private to this file. Bundle keys written and read must match exactly.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Use the [ChartFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
@@ -45,10 +51,10 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
+            param1 = it.getString(ARG_PARAM1)
             // Bundle.getInt returns 0 when the key is missing, so a missing param2 shows the
             // one-day range.
-            param2 = it.getInt("param2")
+            param2 = it.getInt(ARG_PARAM2)
         }
     }
 
@@ -158,24 +164,24 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
         var maxY = 0.0
         for (i in items.indices) {
             val item = items[i]
-            val xVals = item.close * multipl
+            val scaledClose = item.close * multipl
             val id = item.date
-            if (maxY < xVals) {
-                maxY = xVals
+            if (maxY < scaledClose) {
+                maxY = scaledClose
             }
-            if (i == 0 || minY > xVals) {
-                minY = xVals
+            if (i == 0 || minY > scaledClose) {
+                minY = scaledClose
             }
             // startTime and initvalue come only from the first item. The axis formatters below are
             // built from them, so they must be set before those lines.
             if (i == 0) {
                 startTime = item.date
-                initvalue = xVals.toFloat()
+                initvalue = scaledClose.toFloat()
             }
             // X is seconds since the first item's date, so the first point sits at 0. An item 3600
             // s after the first plots at x = 3600. The item index is kept as the entry's data.
             val newid = id - startTime
-            values.add(Entry(newid.toFloat(), xVals.toFloat(), i))
+            values.add(Entry(newid.toFloat(), scaledClose.toFloat(), i))
         }
         val xAxis = binding.chart1.xAxis
         xAxis.valueFormatter =
@@ -193,12 +199,12 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
         // When the chart already holds a data set, only its values are replaced. Color and fill
         // are chosen only on the first call, so thisgreen has no effect on later calls.
         if (binding.chart1.data != null &&
-            (binding.chart1.data as LineData).dataSetCount > 0
+            binding.chart1.data.dataSetCount > 0
         ) {
-            set1 = (binding.chart1.data as LineData).getDataSetByIndex(0) as LineDataSet
+            set1 = binding.chart1.data.getDataSetByIndex(0) as LineDataSet
             set1.values = values
             set1.calcMinMax()
-            (binding.chart1.data as LineData).notifyDataChanged()
+            binding.chart1.data.notifyDataChanged()
             binding.chart1.notifyDataSetChanged()
         } else {
             set1 = LineDataSet(values, null)
@@ -366,7 +372,7 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
                             // With no items it stays green.
                             var thisgreen = true
                             if (list.size > 0) {
-                                if (list.size > 0 && list[0].close > list[list.size - 1].close) {
+                                if (list[0].close > list[list.size - 1].close) {
                                     thisgreen = false
                                 }
                             }
@@ -409,8 +415,7 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
 
                 val newitems: MutableList<CurrencyHistoryDataItem> = ArrayList()
 
-                for (item in response.body()!!.data!!) {
-                    val ele = item
+                for (ele in response.body()!!.data!!) {
                     newitems.add(
                         CurrencyHistoryDataItem(
                             (ele!![0].toString().toDouble() / 1000).toInt(),
@@ -455,8 +460,8 @@ class ChartFragment : Fragment(), Callback<CurrencyHistoryDataItem2> {
             ChartFragment().apply {
                 // These keys must match the ones read in onCreate.
                 arguments = Bundle().apply {
-                    putString("param1", param1)
-                    putInt("param2", param2)
+                    putString(ARG_PARAM1, param1)
+                    putInt(ARG_PARAM2, param2)
                 }
             }
     }

@@ -45,6 +45,12 @@ import okhttp3.Response
 import retrofit2.Call
 import retrofit2.Callback
 
+/**
+ * Private to this file. Bundle keys written and read must match exactly.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class DetailCoinFragment: BaseFragment(), Callback<CurrencyHistoryDataItem2> {
 
     lateinit var binding: FragmentDetailCoinBinding
@@ -101,8 +107,8 @@ class DetailCoinFragment: BaseFragment(), Callback<CurrencyHistoryDataItem2> {
 
         // A missing or non-string argument becomes "". That sends the user home, and the pager
         // adapter is then never set.
-        param1 = arguments?.get("param1") as? String ?: ""
-        val currencyItem = arguments?.getSerializable("param2") as? CurrencyItem
+        param1 = arguments?.get(ARG_PARAM1) as? String ?: ""
+        val currencyItem = arguments?.getSerializable(ARG_PARAM2) as? CurrencyItem
         if (!param1.isEmpty()){
             pagerAdapter = ChartPagerAdapter(childFragmentManager, param1)
             requireView().findViewById<ViewPager>(R.id.viewPager).adapter = pagerAdapter
@@ -111,8 +117,7 @@ class DetailCoinFragment: BaseFragment(), Callback<CurrencyHistoryDataItem2> {
         }
 
         binding.pageIndicatorView.setClickListener {
-            val currentPageIndex = it
-            requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = currentPageIndex
+            requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = it
         }
 
         requireView().findViewById<TextView>(R.id.itemtextview).setText(Utils.displayFullStringForPrice(currencyItem?.last))
