@@ -74,8 +74,7 @@ class CurrencyWatchListAdapter(
                     currenciesShow = currenciesShow.plus(pair = (it.key) to it.value)
                 }
             }
-            val xx = currenciesShow.toSortedMap(comparator = compareByDescending<String> { it })
-            currenciesShow = xx
+            currenciesShow = currenciesShow.toSortedMap(comparator = compareByDescending<String> { it })
         } else if (strTextSort == "Sort A-Z"){
             currenciesShow = linkedMapOf()
             currencies.forEach {
@@ -83,8 +82,7 @@ class CurrencyWatchListAdapter(
                     currenciesShow = currenciesShow.plus(pair = (it.key) to it.value)
                 }
             }
-            val xx = currenciesShow.toSortedMap(comparator = compareBy<String> { it })
-            currenciesShow = xx
+            currenciesShow = currenciesShow.toSortedMap(comparator = compareBy<String> { it })
         }
         context?.let { PreferenceManager.getInstance(it).setStrTextSorted(strTextSort) }
         // Runs only when no selection exists yet. It prefers keySelected if still shown, else the
@@ -335,8 +333,7 @@ class CurrencyWatchListAdapter(
         val arrKeyMutable = arr.keys.toMutableList()
         arrMutable.add(index, value)
         arrKeyMutable.add(index, key)
-        val returnCurrency =  arrKeyMutable.zip(arrMutable).toMap()
-        return returnCurrency
+        return arrKeyMutable.zip(arrMutable).toMap()
     }
     override fun canBeDragged(
         item: CurrencyItem,
@@ -386,16 +383,14 @@ class CurrencyWatchListAdapter(
         var currenciesMutable = currencies.keys.toMutableList()
         currenciesMutable.removeAt(oldIndex)
         currenciesMutable.add(index = dropIndex, element = oldBit)
-        val currenciesFirstTemp = currenciesMutable
 
         var currenciesMutable2 = currencies.values.toMutableList()
         currenciesMutable2.removeAt(oldIndex)
         currenciesMutable2.add(index = dropIndex, element = item)
-        val currenciesSecondTemp = currenciesMutable2
 
         // zip pairs keys with values by index; if the lists differ in length the extra entries are
         // dropped.
-        currencies = currenciesFirstTemp.zip(currenciesSecondTemp).toMap()
+        currencies = currenciesMutable.zip(currenciesMutable2).toMap()
         var stringBitShow = ""
         // The stored list is each selected key prefixed with "USD" and joined by commas, e.g.
         // ["EUR","JPY"] becomes "USDEUR,USDJPY". With nothing selected the default from

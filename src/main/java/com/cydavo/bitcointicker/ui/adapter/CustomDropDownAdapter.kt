@@ -30,8 +30,7 @@ class CustomDropDownAdapter(val context: Context, var dataSource:List<String>): 
             view = convertView
             vh = view.tag as ItemHolder
         }
-        var str:String="" ;
-        str = Utils.displayStringForDescription(dataSource.get(position))
+        var str: String = Utils.displayStringForDescription(dataSource.get(position))
         vh.img.setImageResource(R.drawable.orange)
 
         // Every ".SW" in the description is removed, e.g. "ABC.SW" is shown as "ABC".

@@ -29,8 +29,7 @@ class CustomDropDownTripAdapter(val context: Context, var currencies:List<Curren
             view = convertView
             vh = view.tag as ItemHolder
         }
-        var str:String="" ;
-        str = currencies.get(position).currency
+        val str: String = currencies.get(position).currency
 
         // flag is used as a drawable resource id.
         vh.img.setImageResource(currencies.get(position).flag)

@@ -88,9 +88,8 @@ class ItemsRVAdapter(var currencies: Map<String, CurrencyItem>,
             // the position minus the header.
             holder.itemView.setOnClickListener(View.OnClickListener { itemClickListener.onItemClick(itemViewHolder.itemView,position-1)})
 
-            val itembit  = position - 1
             // A position with no matching key leaves this row's views as they were.
-            val key: String? = currenciesShow.keys.elementAtOrNull(itembit)
+            val key: String? = currenciesShow.keys.elementAtOrNull(position - 1)
             if(key!=null){
 
                 var str:String=key

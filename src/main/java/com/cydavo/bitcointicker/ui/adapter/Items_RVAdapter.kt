@@ -41,9 +41,8 @@ class Items_RVAdapter(var currencies: MutableMap<String, CurrencyItem>,
      * Starts in the same unsorted order as "Favor", whatever strTextSort holds.
      */
     init {
-        val filteredMap = currencies.filterKeys { selectedBit.contains(it) }
-        // Now filteredMap contains only the key-value pairs where the key is in the selectedBit list
-        currenciesShow = filteredMap
+        // currenciesShow holds only the key-value pairs where the key is in the selectedBit list
+        currenciesShow = currencies.filterKeys { selectedBit.contains(it) }
     }
 
     /**
@@ -52,8 +51,7 @@ class Items_RVAdapter(var currencies: MutableMap<String, CurrencyItem>,
      */
     fun sortListView(){
         if (strTextSort == "Favor") {
-            val filteredMap = currencies.filterKeys { selectedBit.contains(it) }
-            currenciesShow = filteredMap
+            currenciesShow = currencies.filterKeys { selectedBit.contains(it) }
         }
         else if(strTextSort == "Sort Z-A") {
             val filteredMap = currencies.filterKeys { selectedBit.contains(it) }

@@ -280,10 +280,8 @@ class MyAdapter(
 
             // Make the new Map
             var keyMapRemove = currencies.keys.toMutableList()
-            keyMapRemove = keyMapRemove.toList().toMutableList()
 
             var valueMapRemove = currencies.values.toMutableList()
-            valueMapRemove = valueMapRemove.toList().toMutableList()
 
             if(idRemoveShow != null){
                 // Update lại các biến view khi xóa coin
@@ -331,9 +329,7 @@ class MyAdapter(
         listValue.add(index, value);
         listKey.add(index, key);
 
-        val strMap = listKey.zip(listValue).toMap()
-
-        return strMap
+        return listKey.zip(listValue).toMap()
     }
 
     override fun canBeDragged(item: CurrencyItem, viewHolder: ViewHolder, position: Int): Boolean {
@@ -375,7 +371,6 @@ class MyAdapter(
 
         // Update selected
         var toSwapItemKey = currencies.keys.toMutableList()
-        toSwapItemKey = toSwapItemKey.toList().toMutableList()
         val indexOld = toSwapItemKey.indexOf(toSwapItem)
         val indexDrop = toSwapItemKey.indexOf(strKeyDrop)
 
@@ -383,7 +378,6 @@ class MyAdapter(
         toSwapItemKey.add(indexDrop, toSwapItem)
 
         var toSwapItemValue = currencies.values.toMutableList()
-        toSwapItemValue = toSwapItemValue.toList().toMutableList()
 
         toSwapItemValue.removeAt(indexOld)
         toSwapItemValue.add(indexDrop, item)

@@ -119,7 +119,6 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
         }
         val listShow: ArrayList<Any> = arrayListOf()
         val listDrag: ArrayList<Any> = arrayListOf()
-        ArrayList<Any>().also { listShow }
         // With no stored trips both lists stay cleared and no refresh is posted.
         if (!(listTrip.isNullOrEmpty())) {
             listTrip!!.forEach {
@@ -382,9 +381,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
 
         itemViewHolder.itemView?.findViewById<TextView?>(R.id.nameCosttextview)?.text = value.name?:""
         itemViewHolder.itemView?.findViewById<TextView?>(R.id.timeCosttextview)?.text = value.time?:""
-        val price = value.price
-
-        itemViewHolder.itemView?.findViewById<TextView?>(R.id.priceCostTextview)?.text = Utils.display2StringForPrice(price.toString())
+        itemViewHolder.itemView?.findViewById<TextView?>(R.id.priceCostTextview)?.text = Utils.display2StringForPrice(value.price.toString())
 
         itemViewHolder.itemView?.findViewById<TextView?>(R.id.currencyCostTextview)?.text = currency.currency?:""
         itemViewHolder.itemView?.findViewById<ImageView?>(R.id.imgCost)?.setImageResource(currency.flag)
@@ -664,7 +661,6 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
 
             listDrag.removeAll(listRemove)
             tripsShow.removeAll(listRemoveTripShow)
-            val listRemain = dataSet?.minus(listRemove)
             this.context?.runOnUiThread {
                 notifyDataSetChanged()
             }
@@ -731,7 +727,6 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
             }
             listDrag.removeAll(listRemove)
             tripsShow.removeAll(listRemoveTripShow)
-            val listRemain = dataSet?.minus(listRemove)
             this.context?.runOnUiThread {
                 notifyDataSetChanged()
             }
@@ -768,7 +763,6 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
             }
             listDrag.remove(item)
             tripsShow.remove(item)
-            val listRemain = dataSet?.minus(item)
             this.context?.runOnUiThread {
                 notifyDataSetChanged()
             }
