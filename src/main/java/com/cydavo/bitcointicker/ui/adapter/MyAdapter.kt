@@ -123,7 +123,7 @@ class MyAdapter(
                 viewHolder.itemView?.findViewById<RelativeLayout>(R.id.rlSwipedItem)!!.setOnClickListener {
                     itemClickListener.onItemClick(
                         viewHolder.itemView,
-                        key!!
+                        key
                     )
                 }
             } else {
@@ -147,7 +147,7 @@ class MyAdapter(
 
             // "USDT_" is stripped only as a prefix, and remaining underscores become separators,
             // e.g. "BTC_ETH" shows as "BTC / ETH".
-            var name = if (key!!.startsWith("USDT_")) key.replace("USDT_", "") else key
+            var name = if (key.startsWith("USDT_")) key.replace("USDT_", "") else key
             if (name.contains("_"))
                 name = name.replace("_", " / ")
 
@@ -158,13 +158,13 @@ class MyAdapter(
             viewHolder.itemView?.findViewById<TextView>(R.id.currencytextview)?.text = currency
             val fullName = currencyItem?.currencyDesc ?: currencyItem?.currencyId ?:""
 
-            var currencyTxt = name!!
+            var currencyTxt = name
 
             // Everything from the last dot is dropped, e.g. "ABC.SW" shows as "ABC".
-            if (currencyTxt!!.contains(".SW")) {
-                val index = currencyTxt!!.lastIndexOf(".")
+            if (currencyTxt.contains(".SW")) {
+                val index = currencyTxt.lastIndexOf(".")
 
-                currencyTxt = currencyTxt!!.dropLast(currencyTxt!!.length - index)
+                currencyTxt = currencyTxt.dropLast(currencyTxt.length - index)
             }
 
             viewHolder.itemView?.findViewById<TextView>(R.id.itemtextview)?.text = currencyTxt
@@ -323,8 +323,8 @@ class MyAdapter(
         // arr   -map where you want to insert.
         // value -what you want to insert
         // index -where you want to insert. (0 based)
-        val listValue = arr!!.values.toMutableList()
-        val listKey = arr!!.keys.toMutableList()
+        val listValue = arr.values.toMutableList()
+        val listKey = arr.keys.toMutableList()
 
         listValue.add(index, value);
         listKey.add(index, key);
@@ -418,7 +418,7 @@ class MyAdapter(
 
     override fun getItemCount(): Int {
         // One extra slot for the header.
-        return currenciesShow!!.size + 1
+        return currenciesShow.size + 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
