@@ -98,16 +98,16 @@ class AddCurrencyWatchListItemsRVAdapter(currencies: Map<String, CurrencyItem>,
         // yields null and skips binding.
         val currency = currenciesShow.keys.elementAtOrNull(position)
         currency?.let {
-            val itemPrice = currenciesShow.get(currency)
+            val currencyItem = currenciesShow.get(currency)
 
             val title = Utils.displayStringForDescription(currency)
 
             itemViewHolder.itemView.findViewById<TextView>(R.id.currencytextview)?.visibility = View.VISIBLE
             val value = if (typeAdapter == 0) {
                 itemViewHolder.itemView.findViewById<TextView>(R.id.currencytextview)?.text = "USD"
-                var string = ""
+                var price = ""
                 try {
-                    string = itemPrice?.last?.let {
+                    price = currencyItem?.last?.let {
                         // DECIMAL128 bounds the result to 34 digits, so non-terminating quotients
                         // do not throw. For example, last "4" gives 0.25. A zero or unparsable
                         // last is caught and leaves the cell blank.
@@ -117,14 +117,14 @@ class AddCurrencyWatchListItemsRVAdapter(currencies: Map<String, CurrencyItem>,
                     e.printStackTrace()
                 }
 
-                if (string == "0" || string.isEmpty()) "" else string
+                if (price == "0" || price.isEmpty()) "" else price
             } else {
                 itemViewHolder.itemView.findViewById<TextView>(R.id.currencytextview)?.text = currencySelected?.currency
 
-                val value = try { if (currencySelected?.last != null && itemPrice?.last != null) {
+                val value = try { if (currencySelected?.last != null && currencyItem?.last != null) {
                     // For example, selected last 50000 and item last 2 give 25000. A zero or
                     // unparsable last is caught and leaves the cell blank, as above.
-                    Utils.display2StringForPrice(BigDecimal(currencySelected?.last!!).divide(BigDecimal(itemPrice?.last!!), MathContext.DECIMAL128).toString())
+                    Utils.display2StringForPrice(BigDecimal(currencySelected?.last!!).divide(BigDecimal(currencyItem?.last!!), MathContext.DECIMAL128).toString())
                             ?: ""
                 } else {
                     ""
@@ -136,11 +136,11 @@ class AddCurrencyWatchListItemsRVAdapter(currencies: Map<String, CurrencyItem>,
             }
 
             // The description falls back to currencyId, then to empty.
-            val desc: String = itemPrice?.currencyDesc ?: itemPrice?.currencyId ?: ""
+            val desc: String = currencyItem?.currencyDesc ?: currencyItem?.currencyId ?: ""
 
             itemViewHolder.itemView.findViewById<TextView>(R.id.pricetextview).text = value
-            itemPrice?.let { itemViewHolder.itemView.findViewById<ImageView>(R.id.img).setImageResource(it.flag) }
-            itemViewHolder.itemView.findViewById<TextView>(R.id.itemtextview).text = itemPrice?.currency
+            currencyItem?.let { itemViewHolder.itemView.findViewById<ImageView>(R.id.img).setImageResource(it.flag) }
+            itemViewHolder.itemView.findViewById<TextView>(R.id.itemtextview).text = currencyItem?.currency
             itemViewHolder.itemView.findViewById<TextView>(R.id.desctextview).text = desc
 
             // Recycled views carry the previous row's state, so the checked state is reset on

@@ -114,10 +114,10 @@ class AddItemsRVAdapter(
         // A position past the end of the shown list leaves the row unbound.
         var currencyKey = currenciesShow.keys.elementAtOrNull(position)?: return
         // Display label only: "USDT_BTC" shows "BTC" and "BTC_ETH" shows "BTC/ETH".
-        var currencyItem = if (currencyKey.startsWith("USDT_")) currencyKey.replace("USDT_","") else currencyKey
+        var displaySymbol = if (currencyKey.startsWith("USDT_")) currencyKey.replace("USDT_","") else currencyKey
 
-        if(currencyItem.contains("_")){
-            currencyItem = currencyItem.replace("_","/")
+        if(displaySymbol.contains("_")){
+            displaySymbol = displaySymbol.replace("_","/")
         }
 
         val currencyValues = currenciesShow[currencyKey]
@@ -133,9 +133,9 @@ class AddItemsRVAdapter(
         holder.binding.currencytextview.text  = cur
         // Cuts from the last dot, e.g. "ABB.SW" (length 6, dot at 3) drops 3 characters and leaves
         // "ABB".
-        if (currencyItem.contains(".SW")) {
-            val index = currencyItem.lastIndexOf(".")
-            currencyItem = currencyItem.dropLast(currencyItem.length - index)
+        if (displaySymbol.contains(".SW")) {
+            val index = displaySymbol.lastIndexOf(".")
+            displaySymbol = displaySymbol.dropLast(displaySymbol.length - index)
         }
         holder.binding.img.setImageResource(R.drawable.orange)
         if (currencyKey.startsWith("USDT_")) {
@@ -144,7 +144,7 @@ class AddItemsRVAdapter(
             currencyKey = currencyKey.replace("USDT_", "")
         }
 
-        holder.binding.itemtextview.text = currencyItem
+        holder.binding.itemtextview.text = displaySymbol
         holder.binding.desctextview.text = desc
 
         holder.binding.checkbox.isChecked = selectedBit.contains(currencyKey)

@@ -256,7 +256,7 @@ class CostAdapter(
      * selectedBit and currencies, saves the new selection and re-sorts.
      */
     fun removeItem(item: TripCost): Boolean {
-        var boolean = false
+        var removed = false
         if (currenciesShow.values.map { it.id }.contains(item.id)) {
             waitRemove = true
             val key = currenciesShow.filterValues {
@@ -278,27 +278,27 @@ class CostAdapter(
 
             // Joins the keys with commas, e.g. ["A", "B"] becomes "A,B". An empty selection is
             // replaced by the default from preferences before saving.
-            var string = ""
+            var selectedBitsShow = ""
             for (value in selectedBit) {
-                string += "${value},"
+                selectedBitsShow += "${value},"
             }
-            if (string.length == 0) {
+            if (selectedBitsShow.length == 0) {
                 context?.let {
-                    string = PreferenceManager.getInstance(it).getDefaultBitShow()
+                    selectedBitsShow = PreferenceManager.getInstance(it).getDefaultBitShow()
                 }
             }
-            if (string.endsWith(",")) {
-                string = string.substring(0, string.length - 1)
+            if (selectedBitsShow.endsWith(",")) {
+                selectedBitsShow = selectedBitsShow.substring(0, selectedBitsShow.length - 1)
             }
             context?.let {
-                PreferenceManager.getInstance(it).setSelectedBitShow(string)
+                PreferenceManager.getInstance(it).setSelectedBitShow(selectedBitsShow)
             }
 
             sortListView()
-            boolean = true
+            removed = true
         }
 
-        return boolean
+        return removed
     }
 
     /**
@@ -370,20 +370,20 @@ class CostAdapter(
 
         currencies = mainList.zip(valueOld).toMap()
 
-        var string = ""
+        var selectedBitsShow = ""
         for (value in selectedBit) {
-            string += "${value},"
+            selectedBitsShow += "${value},"
         }
-        if (string.length == 0) {
+        if (selectedBitsShow.length == 0) {
             context?.let {
-                string = PreferenceManager.getInstance(it).getDefaultBitShow()
+                selectedBitsShow = PreferenceManager.getInstance(it).getDefaultBitShow()
             }
         }
-        if (string.endsWith(",")) {
-            string = string.substring(0, string.length - 1)
+        if (selectedBitsShow.endsWith(",")) {
+            selectedBitsShow = selectedBitsShow.substring(0, selectedBitsShow.length - 1)
         }
         context?.let {
-            PreferenceManager.getInstance(it).setSelectedBitShow(string)
+            PreferenceManager.getInstance(it).setSelectedBitShow(selectedBitsShow)
         }
         positionOldDrag = -1
         sortListView()

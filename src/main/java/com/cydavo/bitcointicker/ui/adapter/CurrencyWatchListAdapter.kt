@@ -380,17 +380,17 @@ class CurrencyWatchListAdapter(
         val oldIndex = currencies.keys.indexOf(element = oldBit)
         val dropIndex = currencies.keys.indexOf(element = dropKey)
 
-        var currenciesMutable = currencies.keys.toMutableList()
-        currenciesMutable.removeAt(oldIndex)
-        currenciesMutable.add(index = dropIndex, element = oldBit)
+        var currenciesKeyMutable = currencies.keys.toMutableList()
+        currenciesKeyMutable.removeAt(oldIndex)
+        currenciesKeyMutable.add(index = dropIndex, element = oldBit)
 
-        var currenciesMutable2 = currencies.values.toMutableList()
-        currenciesMutable2.removeAt(oldIndex)
-        currenciesMutable2.add(index = dropIndex, element = item)
+        var currenciesMutable = currencies.values.toMutableList()
+        currenciesMutable.removeAt(oldIndex)
+        currenciesMutable.add(index = dropIndex, element = item)
 
         // zip pairs keys with values by index; if the lists differ in length the extra entries are
         // dropped.
-        currencies = currenciesMutable.zip(currenciesMutable2).toMap()
+        currencies = currenciesKeyMutable.zip(currenciesMutable).toMap()
         var stringBitShow = ""
         // The stored list is each selected key prefixed with "USD" and joined by commas, e.g.
         // ["EUR","JPY"] becomes "USDEUR,USDJPY". With nothing selected the default from

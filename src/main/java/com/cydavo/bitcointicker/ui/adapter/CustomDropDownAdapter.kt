@@ -30,13 +30,13 @@ class CustomDropDownAdapter(val context: Context, var dataSource:List<String>): 
             view = convertView
             vh = view.tag as ItemHolder
         }
-        var str: String = Utils.displayStringForDescription(dataSource.get(position))
+        var description: String = Utils.displayStringForDescription(dataSource.get(position))
         vh.img.setImageResource(R.drawable.orange)
 
         // Every ".SW" in the description is removed, e.g. "ABC.SW" is shown as "ABC".
-        if (str.contains(".SW"))
-            str=str.replace(".SW","");
-        vh.label.text = str
+        if (description.contains(".SW"))
+            description=description.replace(".SW","");
+        vh.label.text = description
         return view
     }
 

@@ -29,11 +29,11 @@ class CustomDropDownTripAdapter(val context: Context, var currencies:List<Curren
             view = convertView
             vh = view.tag as ItemHolder
         }
-        val str: String = currencies.get(position).currency
+        val currency: String = currencies.get(position).currency
 
         // flag is used as a drawable resource id.
         vh.img.setImageResource(currencies.get(position).flag)
-        vh.label.text = str
+        vh.label.text = currency
         return view
     }
 

@@ -92,13 +92,13 @@ class ItemsRVAdapter(var currencies: Map<String, CurrencyItem>,
             val key: String? = currenciesShow.keys.elementAtOrNull(position - 1)
             if(key!=null){
 
-                var str:String=key
+                var displaySymbol:String=key
                 // Drops the prefix for display, e.g. "USDT_BTC" becomes "BTC".
                 if(key.startsWith("USDT_"))
                 {
-                   str= key.replace("USDT_","")
+                   displaySymbol= key.replace("USDT_","")
                 }
-                holder.itemView.findViewById<TextView>(R.id.itemtextview).text = str;
+                holder.itemView.findViewById<TextView>(R.id.itemtextview).text = displaySymbol;
                 val currency = currenciesShow.get(key)
 
                 val strDesc = Utils.displayStringForDescription(key)
@@ -110,12 +110,12 @@ class ItemsRVAdapter(var currencies: Map<String, CurrencyItem>,
                 // 5.2300.
                 holder.itemView.findViewById<AutoFitEditText>(R.id.percentextview).setText(Utils.displayStringForPercent(currency?.percentChange?.toBigDecimal()?.times(BigDecimal(100)).toString()))
                 // A missing change counts as 0.0 and gets the unchanged background.
-                val current = currency?.percentChange?.toDouble() ?: 0.0
-                if(current<0)
+                val percentChange = currency?.percentChange?.toDouble() ?: 0.0
+                if(percentChange<0)
                 {
                     holder.itemView.findViewById<RelativeLayout>(R.id.layoutPercent).setBackground(context?.resources?.getDrawable(R.drawable.round_downprice))
                 }
-                else if(current>0)
+                else if(percentChange>0)
                 {
                     holder.itemView.findViewById<RelativeLayout>(R.id.layoutPercent).setBackground( context?.resources?.getDrawable(R.drawable.round_upprice))
                 }

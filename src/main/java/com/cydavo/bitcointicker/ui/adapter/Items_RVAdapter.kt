@@ -108,8 +108,8 @@ class Items_RVAdapter(var currencies: MutableMap<String, CurrencyItem>,
                 // For example, "USDT_BTC" is shown as "BTC".
                 val currency = if (key.startsWith("USDT_")) key.replace("USDT_","") else key
 
-                val texttextview: TextView = viewHolder.itemView.findViewById(R.id.itemtextview)
-                texttextview.text = currency
+                val itemTextView: TextView = viewHolder.itemView.findViewById(R.id.itemtextview)
+                itemTextView.text = currency
 
                 val item = currenciesShow[key]
 

@@ -837,7 +837,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
         var cost = tripsShow[positionOldDrag]
         // Where it is put, the cost takes the ids of its new trip and date.
         fun relink(trip: Trip, date: TripDate) = (cost as TripCost).apply { tripId = trip.id; tripDateId = date.id }
-        var costpp: TripDate? = null
+        var spareDate: TripDate? = null
         listTrip?.let {
             it.forEach { trip ->
                 trip.tripDate?.forEach {
@@ -845,7 +845,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                         // Spare date with a fresh id that copies the old date's date string and
                         // currency. Its trip id is set later. It is used only when the target has
                         // no date to receive the cost.
-                        costpp = TripDate(Utils.creatRandomId(), trip.id, it.date, it.currency, ArrayList())
+                        spareDate = TripDate(Utils.creatRandomId(), trip.id, it.date, it.currency, ArrayList())
                         it.tripCost.remove(cost)
                     }
                 }
@@ -874,12 +874,12 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                     PreferenceManager.getInstance(it).tripShow = listTrip
                                 }
                             }
-                            else if (costpp != null) {
+                            else if (spareDate != null) {
 
-                                costpp!!.tripCost?.clear()
-                                costpp!!.tripId = it[index - 1].id
-                                costpp!!.tripCost.add(relink(it[index - 1], costpp!!))
-                                it[index - 1].tripDate.add(costpp!!)
+                                spareDate!!.tripCost?.clear()
+                                spareDate!!.tripId = it[index - 1].id
+                                spareDate!!.tripCost.add(relink(it[index - 1], spareDate!!))
+                                it[index - 1].tripDate.add(spareDate!!)
                                 this.context?.let {
                                     PreferenceManager.getInstance(it).tripShow = listTrip
                                 }
@@ -892,12 +892,12 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                             tripDate = it[index].tripDate
                             if (!tripDate.isNullOrEmpty()) {
 
-                                if (costpp != null) {
+                                if (spareDate != null) {
 
-                                    costpp!!.tripCost?.clear()
+                                    spareDate!!.tripCost?.clear()
                                     var isAdd = false
                                     it[index].tripDate.forEachIndexed { index, key ->
-                                        if (key.date.equals(costpp!!.date)) {
+                                        if (key.date.equals(spareDate!!.date)) {
                                             key.tripCost.add(relink(trip, key))
                                             this.context?.let {
                                                 PreferenceManager.getInstance(it).tripShow = listTrip
@@ -906,9 +906,9 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                         }
                                     }
                                     if (!isAdd) {
-                                        costpp!!.tripCost.add(relink(trip, costpp!!))
-                                        costpp!!.tripId = it[index].id
-                                        it[index].tripDate.add(costpp!!)
+                                        spareDate!!.tripCost.add(relink(trip, spareDate!!))
+                                        spareDate!!.tripId = it[index].id
+                                        it[index].tripDate.add(spareDate!!)
                                         this.context?.let {
                                             PreferenceManager.getInstance(it).tripShow = listTrip
                                         }
@@ -917,12 +917,12 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                             }
                             else {
 
-                                if (costpp != null) {
+                                if (spareDate != null) {
 
-                                    costpp!!.tripCost?.clear()
-                                    costpp!!.tripCost.add(relink(trip, costpp!!))
-                                    costpp!!.tripId = it[index].id
-                                    it[index].tripDate.add(costpp!!)
+                                    spareDate!!.tripCost?.clear()
+                                    spareDate!!.tripCost.add(relink(trip, spareDate!!))
+                                    spareDate!!.tripId = it[index].id
+                                    it[index].tripDate.add(spareDate!!)
                                     this.context?.let {
                                         PreferenceManager.getInstance(it).tripShow = listTrip
                                     }
@@ -956,7 +956,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                     // the spare date.
                                     var isAdd = false
                                     trip.tripDate.forEach {
-                                        if (it.date.equals(costpp!!.date)) {
+                                        if (it.date.equals(spareDate!!.date)) {
                                             it.tripCost.add(relink(trip, it))
                                             this.context?.let {
                                                 PreferenceManager.getInstance(it).tripShow = listTrip
@@ -966,9 +966,9 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                     }
 
                                     if (!isAdd) {
-                                        costpp!!.tripCost.add(relink(trip, costpp!!))
-                                        costpp!!.tripId = trip.id
-                                        trip.tripDate.add(costpp!!)
+                                        spareDate!!.tripCost.add(relink(trip, spareDate!!))
+                                        spareDate!!.tripId = trip.id
+                                        trip.tripDate.add(spareDate!!)
                                         this.context?.let {
                                             PreferenceManager.getInstance(it).tripShow = listTrip
                                         }
