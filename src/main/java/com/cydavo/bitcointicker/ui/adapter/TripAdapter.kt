@@ -119,7 +119,6 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
         }
         val listShow: ArrayList<Any> = arrayListOf()
         val listDrag: ArrayList<Any> = arrayListOf()
-        ArrayList<Any>().also { listShow }
         // With no stored trips both lists stay cleared and no refresh is posted.
         if (!(listTrip.isNullOrEmpty())) {
             listTrip!!.forEach {
@@ -382,9 +381,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
 
         itemViewHolder.itemView?.findViewById<TextView?>(R.id.nameCosttextview)?.text = value.name?:""
         itemViewHolder.itemView?.findViewById<TextView?>(R.id.timeCosttextview)?.text = value.time?:""
-        val price = value.price
-
-        itemViewHolder.itemView?.findViewById<TextView?>(R.id.priceCostTextview)?.text = Utils.display2StringForPrice(price.toString())
+        itemViewHolder.itemView?.findViewById<TextView?>(R.id.priceCostTextview)?.text = Utils.display2StringForPrice(value.price.toString())
 
         itemViewHolder.itemView?.findViewById<TextView?>(R.id.currencyCostTextview)?.text = currency.currency?:""
         itemViewHolder.itemView?.findViewById<ImageView?>(R.id.imgCost)?.setImageResource(currency.flag)
@@ -664,7 +661,6 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
 
             listDrag.removeAll(listRemove)
             tripsShow.removeAll(listRemoveTripShow)
-            val listRemain = dataSet?.minus(listRemove)
             this.context?.runOnUiThread {
                 notifyDataSetChanged()
             }
@@ -731,7 +727,6 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
             }
             listDrag.removeAll(listRemove)
             tripsShow.removeAll(listRemoveTripShow)
-            val listRemain = dataSet?.minus(listRemove)
             this.context?.runOnUiThread {
                 notifyDataSetChanged()
             }
@@ -768,7 +763,6 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
             }
             listDrag.remove(item)
             tripsShow.remove(item)
-            val listRemain = dataSet?.minus(item)
             this.context?.runOnUiThread {
                 notifyDataSetChanged()
             }
@@ -843,7 +837,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
         var cost = tripsShow[positionOldDrag]
         // Where it is put, the cost takes the ids of its new trip and date.
         fun relink(trip: Trip, date: TripDate) = (cost as TripCost).apply { tripId = trip.id; tripDateId = date.id }
-        var costpp: TripDate? = null
+        var spareDate: TripDate? = null
         listTrip?.let {
             it.forEach { trip ->
                 trip.tripDate?.forEach {
@@ -851,7 +845,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                         // Spare date with a fresh id that copies the old date's date string and
                         // currency. Its trip id is set later. It is used only when the target has
                         // no date to receive the cost.
-                        costpp = TripDate(Utils.creatRandomId(), trip.id, it.date, it.currency, ArrayList())
+                        spareDate = TripDate(Utils.creatRandomId(), trip.id, it.date, it.currency, ArrayList())
                         it.tripCost.remove(cost)
                     }
                 }
@@ -880,12 +874,12 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                     PreferenceManager.getInstance(it).tripShow = listTrip
                                 }
                             }
-                            else if (costpp != null) {
+                            else if (spareDate != null) {
 
-                                costpp!!.tripCost?.clear()
-                                costpp!!.tripId = it[index - 1].id
-                                costpp!!.tripCost.add(relink(it[index - 1], costpp!!))
-                                it[index - 1].tripDate.add(costpp!!)
+                                spareDate!!.tripCost?.clear()
+                                spareDate!!.tripId = it[index - 1].id
+                                spareDate!!.tripCost.add(relink(it[index - 1], spareDate!!))
+                                it[index - 1].tripDate.add(spareDate!!)
                                 this.context?.let {
                                     PreferenceManager.getInstance(it).tripShow = listTrip
                                 }
@@ -898,12 +892,12 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                             tripDate = it[index].tripDate
                             if (!tripDate.isNullOrEmpty()) {
 
-                                if (costpp != null) {
+                                if (spareDate != null) {
 
-                                    costpp!!.tripCost?.clear()
+                                    spareDate!!.tripCost?.clear()
                                     var isAdd = false
                                     it[index].tripDate.forEachIndexed { index, key ->
-                                        if (key.date.equals(costpp!!.date)) {
+                                        if (key.date.equals(spareDate!!.date)) {
                                             key.tripCost.add(relink(trip, key))
                                             this.context?.let {
                                                 PreferenceManager.getInstance(it).tripShow = listTrip
@@ -912,9 +906,9 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                         }
                                     }
                                     if (!isAdd) {
-                                        costpp!!.tripCost.add(relink(trip, costpp!!))
-                                        costpp!!.tripId = it[index].id
-                                        it[index].tripDate.add(costpp!!)
+                                        spareDate!!.tripCost.add(relink(trip, spareDate!!))
+                                        spareDate!!.tripId = it[index].id
+                                        it[index].tripDate.add(spareDate!!)
                                         this.context?.let {
                                             PreferenceManager.getInstance(it).tripShow = listTrip
                                         }
@@ -923,12 +917,12 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                             }
                             else {
 
-                                if (costpp != null) {
+                                if (spareDate != null) {
 
-                                    costpp!!.tripCost?.clear()
-                                    costpp!!.tripCost.add(relink(trip, costpp!!))
-                                    costpp!!.tripId = it[index].id
-                                    it[index].tripDate.add(costpp!!)
+                                    spareDate!!.tripCost?.clear()
+                                    spareDate!!.tripCost.add(relink(trip, spareDate!!))
+                                    spareDate!!.tripId = it[index].id
+                                    it[index].tripDate.add(spareDate!!)
                                     this.context?.let {
                                         PreferenceManager.getInstance(it).tripShow = listTrip
                                     }
@@ -962,7 +956,7 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                     // the spare date.
                                     var isAdd = false
                                     trip.tripDate.forEach {
-                                        if (it.date.equals(costpp!!.date)) {
+                                        if (it.date.equals(spareDate!!.date)) {
                                             it.tripCost.add(relink(trip, it))
                                             this.context?.let {
                                                 PreferenceManager.getInstance(it).tripShow = listTrip
@@ -972,9 +966,9 @@ class TripAdapter(val listView : DragDropSwipeRecyclerView,
                                     }
 
                                     if (!isAdd) {
-                                        costpp!!.tripCost.add(relink(trip, costpp!!))
-                                        costpp!!.tripId = trip.id
-                                        trip.tripDate.add(costpp!!)
+                                        spareDate!!.tripCost.add(relink(trip, spareDate!!))
+                                        spareDate!!.tripId = trip.id
+                                        trip.tripDate.add(spareDate!!)
                                         this.context?.let {
                                             PreferenceManager.getInstance(it).tripShow = listTrip
                                         }
